@@ -1,0 +1,88 @@
+package com.calvefen.whatyoulost.Fragments.UserView;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvefen.whatyoulost.R;
+
+/**
+ * Binds MytagView's views and click handlers to a source view. unbind() reverses this and may run
+ * only once.
+ */
+public class MytagView_ViewBinding implements Unbinder {
+  private MytagView target;
+
+  private View view7f0a0077;
+
+  private View view7f0a01c0;
+
+  private View view7f0a0124;
+
+  public MytagView_ViewBinding(final MytagView target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
+    // text names the field in that error.
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.profileImage, "field 'profileImage'", ImageView.class);
+    target.profileLayout = Utils.findRequiredViewAsType(source, R.id.profiletextLayout, "field 'profileLayout'", FrameLayout.class);
+    target.profileText = Utils.findRequiredViewAsType(source, R.id.profileText, "field 'profileText'", TextView.class);
+    target.noDataText = Utils.findRequiredViewAsType(source, R.id.nodataText, "field 'noDataText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buyTag, "method 'openTagFragment'");
+    // The clicked views are kept so unbind() can remove their listeners later.
+    view7f0a0077 = view;
+    // Debouncing drops a second click that arrives before the first has been handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openTagFragment();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.listedLayout, "method 'RegisterProduct'");
+    view7f0a01c0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.RegisterProduct();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.freshChat, "method 'openFreshDeskChat'");
+    view7f0a0124 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openFreshDeskChat();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MytagView target = this.target;
+    // A second unbind() call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so any later unbind() sees the binding as already
+    // cleared.
+    this.target = null;
+
+    target.profileImage = null;
+    target.profileLayout = null;
+    target.profileText = null;
+    target.noDataText = null;
+
+    // Removing the listeners stops these views from holding the target through the anonymous
+    // classes.
+    view7f0a0077.setOnClickListener(null);
+    view7f0a0077 = null;
+    view7f0a01c0.setOnClickListener(null);
+    view7f0a01c0 = null;
+    view7f0a0124.setOnClickListener(null);
+    view7f0a0124 = null;
+  }
+}

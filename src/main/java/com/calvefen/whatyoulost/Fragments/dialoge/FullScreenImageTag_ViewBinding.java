@@ -1,0 +1,72 @@
+package com.calvefen.whatyoulost.Fragments.dialoge;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvefen.whatyoulost.R;
+
+/**
+ * Wires closeZoom, nextPage and prevPage to FullScreenImageTag's handlers. All three are required,
+ * so a layout missing any of them throws at bind time.
+ */
+public class FullScreenImageTag_ViewBinding implements Unbinder {
+  private FullScreenImageTag target;
+
+  private View view7f0901b4;
+
+  private View view7f090288;
+
+  private View view7f090294;
+
+  public FullScreenImageTag_ViewBinding(final FullScreenImageTag target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.closeZoom, "method 'hideViewPager'");
+    view7f0901b4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.hideViewPager();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.nextPage, "method 'handleViewNextPagerButton'");
+    view7f090288 = view;
+    // The debounced listener drops clicks until the main thread runs its posted reset, so two taps
+    // in one frame move only one page.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.handleViewNextPagerButton();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.prevPage, "method 'handleViewPrevPagerButton'");
+    view7f090294 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.handleViewPrevPagerButton();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FullScreenImageTag target = this.target;
+    // Clearing target first makes a second unbind throw rather than touch the released views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only click listeners were set and no target fields were bound, so clearing the listeners
+    // releases everything.
+    view7f0901b4.setOnClickListener(null);
+    view7f0901b4 = null;
+    view7f090288.setOnClickListener(null);
+    view7f090288 = null;
+    view7f090294.setOnClickListener(null);
+    view7f090294 = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.calvefen.whatyoulost.Fragments.ifoundui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvefen.whatyoulost.R;
+import com.calvefen.whatyoulost.helper.ClickableViewPager;
+
+/**
+ * Fills TagDetail's four view fields by id and connects proceed to openSubmissionFragment. Each
+ * view is required, so a layout missing one throws while binding.
+ */
+public class TagDetail_ViewBinding implements Unbinder {
+  private TagDetail target;
+
+  private View view7f0a0245;
+
+  public TagDetail_ViewBinding(final TagDetail target, View source) {
+    this.target = target;
+
+    View view;
+    target.propertyName = Utils.findRequiredViewAsType(source, R.id.propertyName, "field 'propertyName'", TextView.class);
+    target.locationName = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationName'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.preview = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'preview'", ClickableViewPager.class);
+    view = Utils.findRequiredView(source, R.id.proceed, "method 'openSubmissionFragment'");
+    view7f0a0245 = view;
+    // Debouncing drops repeat taps that arrive together, so IlostStep5 is pushed once per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openSubmissionFragment();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Takes a local copy before clearing the field, so the fragment's views can still be released
+    // below. A second unbind throws.
+    TagDetail target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.propertyName = null;
+    target.locationName = null;
+    target.description = null;
+    target.preview = null;
+
+    // Removing the listener stops the button from keeping this fragment reachable.
+    view7f0a0245.setOnClickListener(null);
+    view7f0a0245 = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.calvefen.whatyoulost.Fragments.registerItem;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvefen.whatyoulost.R;
+
+/**
+ * Routes nextButton clicks to openIlost4. The layout must contain nextButton, or the constructor
+ * throws.
+ */
+public class RegsiterProduct3_ViewBinding implements Unbinder {
+  private RegsiterProduct3 target;
+
+  private View view7f0a01ef;
+
+  public RegsiterProduct3_ViewBinding(final RegsiterProduct3 target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'openIlost4'");
+    view7f0a01ef = view;
+    // The debouncing listener ignores repeat clicks until the next frame, so one tap triggers
+    // openIlost4 once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openIlost4();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view7f0a01ef.setOnClickListener(null);
+    view7f0a01ef = null;
+  }
+}
