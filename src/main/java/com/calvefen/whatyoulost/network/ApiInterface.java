@@ -103,6 +103,23 @@ public interface ApiInterface {
                                     @Field("vLastname") String lastname,
                                     @Field("vImagePath") String imagePath);
 
+    /**
+     * Action "Put": updates the profile of the user whose key is sent as iUserId.
+     */
+    @FormUrlEncoded
+    @POST("User/ManageUser")
+    Call<ServerResponse> updateUser(@Field("Action") String action,
+                                    @Field("vName") String vName,
+                                    @Field("EmailID") String emailID,
+                                    @Field("Password") String password,
+                                    @Field("MobileNo") String mobileNo,
+                                    @Field("vGender") String vGender,
+                                    @Field("dDateOfBirth") String dDateOfBirth,
+                                    @Field("iRoleID") String iRoleID,
+                                    @Field("vRegistrationMode") String vRegistrationMode,
+                                    @Field("iUserId") String iUserId,
+                                    @Field("vLastname") String lastname);
+
     @FormUrlEncoded
     @POST("User/ForgotPassword")
     Call<MainModel> forgotPassword(@Field("EmailId") String email);

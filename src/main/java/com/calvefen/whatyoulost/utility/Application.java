@@ -98,7 +98,7 @@ public class Application extends android.app.Application {
         // The Android platform component has to be loaded before any HubConnection is built.
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         if (retrofitInstance != null) {
-            serverUrl = "https://server.example/";
+            serverUrl = RetrofitInstance.getBaseUrl();
         } else {
             serverUrl = "https://server.example/";
         }

@@ -1,0 +1,71 @@
+package com.calvefen.whatyoulost.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.calvefen.whatyoulost.R;
+import com.calvefen.whatyoulost.model.ProductImage;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Image slider of a case or tag. Each entry's image path is a full URL. The list is filled after
+ * the adapter is set and then notified, so pages are rebuilt on every change. Taps are reported by
+ * the ClickableViewPager that holds it.
+ */
+public class ProductDetailsImage_Adapter extends PagerAdapter {
+
+    private ArrayList<ProductImage> IMAGES;
+    private LayoutInflater inflater;
+    private Context context;
+
+    public ProductDetailsImage_Adapter(Context context, ArrayList<ProductImage> IMAGES) {
+        this.context = context;
+        this.IMAGES = IMAGES;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return IMAGES.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup view, int position) {
+        View imageLayout = inflater.inflate(R.layout.imagespreview_layout, view, false);
+
+        final ImageView imageView = imageLayout.findViewById(R.id.preview);
+        String path = IMAGES.get(position).getVImagePath();
+        // Picasso refuses an empty path, so a missing image shows the placeholder directly.
+        if (path == null || path.isEmpty()) {
+            imageView.setImageResource(R.drawable.noimage);
+        } else {
+            Picasso.with(context).load(path).placeholder(R.drawable.noimage).error(R.drawable.noimage).into(imageView);
+        }
+
+        view.addView(imageLayout, 0);
+        return imageLayout;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // recreate all pages when data set changed
+        return POSITION_NONE;
+    }
+}
