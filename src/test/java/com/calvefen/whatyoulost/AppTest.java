@@ -11,7 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import standin.server.StandInServer;
 
@@ -25,16 +32,35 @@ import static org.junit.Assert.fail;
 public abstract class AppTest {
 
     protected static StandInServer server;
+    /** What the stand-in server prints (its text messages and mails), kept besides printing it. */
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
 
     @BeforeClass
     public static void startServer() {
+        if (!(System.out instanceof Tee)) {
+            System.setOut(new Tee(System.out));
+        }
         server = StandInServer.start(0);
-        System.setProperty("whatyoulost.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("whatyoulost.server", server.url());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    protected static synchronized String console() {
+        return console.toString();
+    }
+
+    /** Sends a form to the stand-in server, as another user's app would, and returns its answer. */
+    protected static String post(String path, String... namesAndValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.url() + path).post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
@@ -50,6 +76,12 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Taps the view as a person would: one tap, then the main looper runs what it posted. */
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** All the texts that the view and its visible children show. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -59,6 +91,20 @@ public abstract class AppTest {
 
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    private static final class Tee extends PrintStream {
+        Tee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void write(byte[] buf, int off, int len) {
+            super.write(buf, off, len);
+            synchronized (AppTest.class) {
+                console.write(buf, off, len);
+            }
+        }
     }
 
     private static void collect(View view, StringBuilder out) {

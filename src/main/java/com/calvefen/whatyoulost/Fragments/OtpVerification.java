@@ -206,7 +206,7 @@ public class OtpVerification extends Fragment {
       }
     });
     // Profile fields come from shared preferences. Any that are missing are sent as empty strings.
-    dataService. createUser(Application.shardPref.getString("Email", ""), "", Application.shardPref.getString("Name", ""),
+    dataService. createUser(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", ""), Application.shardPref.getString("Name", ""),
         phone_no, Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", ""), Application.shardPref.getString("lastName", ""), Application.shardPref.getString("image", ""));
   }
   private void saveDataInSession(ServerResponse serverResponse) {

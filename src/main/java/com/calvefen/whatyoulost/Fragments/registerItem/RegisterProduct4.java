@@ -79,12 +79,17 @@ public class RegisterProduct4 extends Fragment {
     private IImageCompressTaskListener iImageCompressTaskListener = new IImageCompressTaskListener() {
         @Override
         public void onComplete(List<File> compressed) {
-            uploadImageToServer(compressed.get(0));
+            // The user may have left this screen while the image was compressed.
+            if (isAdded()) {
+                uploadImageToServer(compressed.get(0));
+            }
         }
 
         @Override
         public void onError(Throwable error) {
-            Toast.makeText(getActivity(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            if (isAdded()) {
+                Toast.makeText(getActivity(), error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
