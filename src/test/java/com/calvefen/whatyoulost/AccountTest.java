@@ -37,12 +37,6 @@ public class AccountTest extends AppTest {
         ((EditText) main.findViewById(id)).setText(text);
     }
 
-    private static void createUser(String email, String phone, String password) throws Exception {
-        post("User/ManageUser", "Action", "Post", "vName", "Asha", "EmailID", email, "Password", password,
-                "MobileNo", phone, "vGender", "Female", "dDateOfBirth", "01/02/1990", "iRoleID", "3",
-                "vRegistrationMode", "Android", "vLastname", "Rao", "vImagePath", "");
-    }
-
     @Test
     public void createAccountWithOtpThenLogInWithIt() throws Exception {
         MainActivity main = welcome(R.id.createaccount);
@@ -79,7 +73,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logInOpensHomeAndAWrongPasswordIsRefused() throws Exception {
-        createUser("asha@example.com", "9123456789", "Asha1234");
+        createUser("Asha", "asha@example.com", "9123456789", "Asha1234");
         MainActivity main = welcome(R.id.login);
         type(main, R.id.email, "asha@example.com");
         type(main, R.id.password, "wrong12");

@@ -3,13 +3,18 @@ package com.calvefen.whatyoulost;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
+import com.calvefen.whatyoulost.userInterFace.activitys.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,6 +28,7 @@ import okhttp3.Request;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a stand-in server on this machine that the app is pointed at through
@@ -44,6 +50,21 @@ public abstract class AppTest {
         System.setProperty("whatyoulost.server", server.url());
     }
 
+    /**
+     * Replaces the server with one whose billing answers paid: the one place that pays, and it lies
+     * among the tests alone.
+     */
+    protected static void useServerThatGetsPaid() {
+        server.stop();
+        server = new StandInServer(0) {
+            @Override
+            protected boolean paymentSucceeds(String userKey, int amount) {
+                return true;
+            }
+        }.start();
+        System.setProperty("whatyoulost.server", server.url());
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -61,6 +82,27 @@ public abstract class AppTest {
         }
         Request request = new Request.Builder().url(server.url() + path).post(form.build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Creates a user on the stand-in server, as another phone's sign-up would. */
+    protected static void createUser(String name, String email, String phone, String password) throws IOException {
+        post("User/ManageUser", "Action", "Post", "vName", name, "EmailID", email, "Password", password,
+                "MobileNo", phone, "vGender", "Female", "dDateOfBirth", "01/02/1990", "iRoleID", "3",
+                "vRegistrationMode", "Android", "vLastname", "Rao", "vImagePath", "");
+    }
+
+    /**
+     * Logs the user in through the app's own welcome and log-in screens and returns the started
+     * HomeActivity, as the app joins them.
+     */
+    protected static HomeActivity logIn(String email, String password) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.login));
+        ((EditText) main.findViewById(R.id.email)).setText(email);
+        ((EditText) main.findViewById(R.id.password)).setText(password);
+        click(main.findViewById(R.id.submit));
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
