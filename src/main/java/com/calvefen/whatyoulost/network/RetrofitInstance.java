@@ -29,7 +29,14 @@ public class RetrofitInstance {
      * The base URL of the server, ending in "/".
      */
     public static String getBaseUrl() {
-        String url = System.getProperty("whatyoulost.server", DEFAULT_BASE_URL);
+        return getServer(DEFAULT_BASE_URL);
+    }
+
+    /**
+     * The configured server, else the given production host (such as the store's), ending in "/".
+     */
+    public static String getServer(String productionHost) {
+        String url = System.getProperty("whatyoulost.server", productionHost);
         return url.endsWith("/") ? url : url + "/";
     }
 

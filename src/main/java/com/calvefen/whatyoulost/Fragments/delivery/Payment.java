@@ -103,7 +103,7 @@ public class Payment extends Fragment {
             // empty iUserID parameter.
             id = Application.shardPref.getString("Key", "");
             if (retrofitInstance != null){
-                webView.loadUrl(RetrofitInstance.getBaseUrl() + "cart/Payment?iUserID="+ Uri.encode(id));
+                webView.loadUrl(RetrofitInstance.getServer("https://store.example/") + "cart/Payment?iUserID="+ Uri.encode(id));
             } else {
                 webView.loadUrl("https://store.example/cart/Payment?iUserID="+ Uri.encode(id));
             }
