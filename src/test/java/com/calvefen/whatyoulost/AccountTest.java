@@ -1,20 +1,32 @@
 package com.calvefen.whatyoulost;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.calvefen.whatyoulost.Fragments.OtpVerification;
+import com.calvefen.whatyoulost.Fragments.UserView.MobileNoFragment;
+import com.calvefen.whatyoulost.fragments.dialoge.MailSendDialogue;
 import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.MainActivity;
 import com.calvefen.whatyoulost.utility.Application;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,7 +67,7 @@ public class AccountTest extends AppTest {
         assertTrue(sms.find());
         type(main, R.id.otp_view, sms.group(1).equals("0000") ? "1111" : "0000");
         click(main.findViewById(R.id.vertifyOtp));
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        waitFor("the refusal", () -> "Otp not Valid".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         type(main, R.id.otp_view, sms.group(1));
@@ -88,5 +100,136 @@ public class AccountTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("Asha", Application.shardPref.getString("Name", ""));
+    }
+
+    @Test
+    public void logInFieldErrorsSendNothingAndCorporateIsComingSoon() {
+        MainActivity main = welcome(R.id.login);
+        click(main.findViewById(R.id.submit));
+        assertEquals(main.getString(R.string.invalid_email_address), error(main, R.id.femail));
+        assertEquals(main.getString(R.string.password_length), error(main, R.id.fpassword));
+
+        type(main, R.id.email, "short@example.com");
+        type(main, R.id.password, "Ab1");
+        click(main.findViewById(R.id.submit));
+        assertNull(error(main, R.id.femail));
+        assertEquals(main.getString(R.string.password_length), error(main, R.id.fpassword));
+        assertNull("no request went out behind a progress dialog", ShadowDialog.getLatestDialog());
+
+        click(main.findViewById(R.id.corporateAccount));
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPasswordMailsAKnownEmailAndShowsTheRefusalOfAnUnknownOne() throws Exception {
+        createUser("Latha", "latha@example.com", "9822233344", "Latha123");
+        MainActivity main = welcome(R.id.login);
+        type(main, R.id.email, "latha@example.com");
+        click(main.findViewById(R.id.forgotPassword));
+        waitFor("the mail notice", () -> main.getSupportFragmentManager().findFragmentByTag("HelpCenter") instanceof MailSendDialogue);
+        assertTrue(console().contains("[mail to latha@example.com]"));
+        Dialog notice = ((MailSendDialogue) main.getSupportFragmentManager().findFragmentByTag("HelpCenter")).getDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains(main.getString(R.string.mail_send_message)));
+        click(notice.findViewById(R.id.ok));
+
+        type(main, R.id.email, "nobody@example.com");
+        click(main.findViewById(R.id.forgotPassword));
+        waitFor("the refusal", () -> "This email is not registered".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void createAccountRefusesTakenEmailAndPhoneAndWeakPasswordAndResendsTheCodeAfterItsWait() throws Exception {
+        createUser("Meera", "meera@example.com", "9811122233", "Meera123");
+        MainActivity main = welcome(R.id.createaccount);
+        type(main, R.id.email, "meera@example.com");
+        leave(main, R.id.email);
+        waitFor("the taken email", () -> main.getString(R.string.Email_AlreadyExist).equals(error(main, R.id.femail)));
+        type(main, R.id.phone, "9811122233");
+        leave(main, R.id.phone);
+        waitFor("the taken phone", () -> main.getString(R.string.Phone_No_AlreadyExist).equals(error(main, R.id.fphone)));
+        assertEquals("", ((EditText) main.findViewById(R.id.email)).getText().toString());
+        assertEquals("", ((EditText) main.findViewById(R.id.phone)).getText().toString());
+
+        type(main, R.id.name, "Devi");
+        type(main, R.id.lastname, "Nair");
+        type(main, R.id.email, "devi@example.com");
+        type(main, R.id.password, "secret12");
+        type(main, R.id.phone, "+91 9811122244");
+        click(main.findViewById(R.id.female));
+        click(main.findViewById(R.id.dateOfBirth));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        click(main.findViewById(R.id.submit));
+        assertEquals(main.getString(R.string.passwordContains), error(main, R.id.fpassword));
+
+        type(main, R.id.password, "Secret12");
+        click(main.findViewById(R.id.submit));
+        waitFor("the OTP screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof OtpVerification);
+        assertEquals(1, smsCount("9811122244"));
+        Button resend = main.findViewById(R.id.resendCode);
+        assertFalse(resend.isEnabled());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertTrue(resend.isEnabled());
+        click(resend);
+        waitFor("the code again", () -> smsCount("9811122244") == 2);
+    }
+
+    @Test
+    public void googleSignInOfAKnownEmailOpensHome() throws Exception {
+        createUser("Kiran", "kiran@example.com", "9833344455", "Kiran123");
+        MainActivity main = signInWithGoogle("kiran@example.com", "Kiran");
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("9833344455", Application.shardPref.getString("Phone", ""));
+    }
+
+    @Test
+    public void googleSignInOfAnUnknownEmailAsksForAFreePhoneAndSignsUpWithItsOtp() throws Exception {
+        createUser("Joseph", "joseph@example.com", "9844455566", "Joseph12");
+        MainActivity main = signInWithGoogle("nila@example.com", "Nila");
+        waitFor("the phone screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MobileNoFragment);
+        type(main, R.id.phone, "9844455566");
+        click(main.findViewById(R.id.sendCode));
+        waitFor("the taken phone", () -> "Phone No. already exists".equals(error(main, R.id.fphone)));
+
+        type(main, R.id.phone, "9844455577");
+        click(main.findViewById(R.id.sendCode));
+        waitFor("the OTP screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof OtpVerification);
+        Matcher sms = Pattern.compile("\\[SMS to \\+919844455577\\] (\\d+) ").matcher(console());
+        assertTrue(sms.find());
+        type(main, R.id.otp_view, sms.group(1));
+        click(main.findViewById(R.id.vertifyOtp));
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post("User/SocialLogin", "MobileNo", "nila@example.com").contains("\"MobileNo\":\"9844455577\""));
+    }
+
+    /** Taps Google sign-in and hands its result the account that the sign-in service would return. */
+    private MainActivity signInWithGoogle(String email, String name) throws Exception {
+        MainActivity main = welcome(R.id.login);
+        click(main.findViewById(R.id.googlelogin));
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        // the served SDK's own reader of a signed-in account's JSON
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("email", email)
+                .put("displayName", name).put("photoUrl", "https://images.example/" + name + ".png")
+                .put("expirationTime", String.valueOf(Long.MAX_VALUE / 2000)).put("obfuscatedIdentifier", email)
+                .put("grantedScopes", new JSONArray().put("email")).toString());
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        return main;
+    }
+
+    /** Moves the focus from the field to the next one, as leaving it does. */
+    private static void leave(MainActivity main, int id) {
+        View field = main.findViewById(id);
+        field.requestFocus();
+        main.findViewById(R.id.name).requestFocus();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static CharSequence error(MainActivity main, int id) {
+        return ((TextInputLayout) main.findViewById(id)).getError();
+    }
+
+    private static int smsCount(String phone) {
+        return console().split(Pattern.quote("[SMS to +91" + phone + "]"), -1).length - 1;
     }
 }

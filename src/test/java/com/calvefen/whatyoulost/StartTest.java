@@ -15,8 +15,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,14 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.createaccount).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof CreateAccount);
+
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof FirstFragment);
+        main.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.onBackPressed();
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
     private static Fragment shown(MainActivity main) {

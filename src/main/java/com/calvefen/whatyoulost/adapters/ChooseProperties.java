@@ -102,7 +102,7 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
                         if (name.toLowerCase().contains(charSequence.toString().toLowerCase())) {
 
                             // adding the element to filtered list
-                            filteredList.add(new CategoryList(TITLE.get(j).getId(), name));
+                            filteredList.add(TITLE.get(j));
                         }
                     }
 

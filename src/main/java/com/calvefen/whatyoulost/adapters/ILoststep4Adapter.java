@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvefen.whatyoulost.R;
 import com.calvefen.whatyoulost.model.ImageUpload;
+import com.calvefen.whatyoulost.network.RetrofitInstance;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class ILoststep4Adapter extends RecyclerView.Adapter<ILoststep4Adapter.Vi
 
         // The file name from getMessage() is appended to the image base URL. The loading drawable
         // is used both while loading and on error.
-        Picasso.with(yourTripDetails).load("https://images.example/LostFoundImage/" + IMAGES.get(position).getMessage()).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
+        Picasso.with(yourTripDetails).load(RetrofitInstance.getServer("https://images.example/") + "LostFoundImage/" + IMAGES.get(position).getMessage()).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
 
     }
 

@@ -62,9 +62,10 @@ public class MyFoundFragmentAdapter extends RecyclerView.Adapter<MyFoundFragment
                 }
             });
 
-        // claimType is shown for types 6 and 9 and hidden for all others. schedule is only ever
-        // hidden here, for types 9 and 1, so any visible state for it comes from the layout.
+        // claimType is shown for types 6 and 9 and hidden for all others. schedule is shown for
+        // type 6 and hidden for types 9 and 1.
         if (data.get(position).getVStatusType() == 6) {
+            holder.schedule.setVisibility(View.VISIBLE);
             holder.claimType.setVisibility(View.VISIBLE);
         } else if (data.get(position).getVStatusType() == 9) {
             holder.schedule.setVisibility(View.GONE);

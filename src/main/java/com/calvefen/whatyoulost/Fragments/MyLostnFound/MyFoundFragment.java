@@ -179,7 +179,7 @@ public class MyFoundFragment extends Fragment
         dateTimeFragment.startAtCalendarView();
         // If the format is rejected, the exception is ignored and the dialog still opens.
         try {
-            dateTimeFragment.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("yyyy-mm-dd HH:mm", Locale.getDefault()));
+            dateTimeFragment.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()));
         } catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
 
         }

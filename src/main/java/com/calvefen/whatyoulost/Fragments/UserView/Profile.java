@@ -102,8 +102,7 @@ public class Profile extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // name stays null unless "Name" is stored. onCreateView expects it to be set and
-        // non-empty.
+        // name stays null unless "Name" is stored. onCreateView reads the stored name itself.
         if (Application.shardPref.contains("Name")) {
             name = Application.shardPref.getString("Name", "");
             imagePath = Application.shardPref.getString("image", "");
@@ -124,7 +123,7 @@ public class Profile extends Fragment {
 
 
         setUpCustomToolBar();
-        String string = name;
+        String string = Application.shardPref.getString("Name", "");
         // Capitalizes only the first letter, e.g. "maria" becomes "Maria". This needs a name of at
         // least one character, or substring throws.
         String firstLetter = string.substring(0, 1).toUpperCase();

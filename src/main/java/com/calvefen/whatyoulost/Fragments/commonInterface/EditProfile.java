@@ -539,6 +539,7 @@ public class EditProfile extends Fragment {
         session.putString("Gender",gender);
         session.putString("Dob",dateOfBirth.getText().toString());
         session.putString("Name",name.getText().toString());
+        session.putString("lastName",lastName.getText().toString());
         session.putString("Phone",phone.getText().toString());
         session.apply();
     }

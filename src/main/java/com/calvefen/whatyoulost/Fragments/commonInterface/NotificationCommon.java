@@ -121,6 +121,7 @@ public class NotificationCommon extends Fragment {
 
             }
         }));
+        notificationInput = new NotificationInput(Application.shardPref.getString("Key", ""));
         getNotificationFromServer();
         return view;
     }
@@ -154,7 +155,6 @@ public class NotificationCommon extends Fragment {
      */
     private void setToolBottomBar() {
         toolbar=replaceFragments.getToolbar();
-        replaceFragments.hideMenuItem();
         if(toolbar!=null) {
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(getResources().getColor(R.color.dark_green));
@@ -162,6 +162,7 @@ public class NotificationCommon extends Fragment {
             count.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
             count.setTextColor(getResources().getColor(R.color.black));
         }
+        replaceFragments.hideMenuItem();
     }
     /**
      * Rows are appended only when the status is true and the data is non-empty. Each call adds to

@@ -176,7 +176,6 @@ public class AllShippingAddress extends Fragment {
                             for (int i = 0; i < myShipingAddress.size(); i++) {
                                 if (myShipingAddress.get(i).getBisDefault()) {
                                     checkedPosition = i;
-                                    selectPosition = i;
                                 }
 
                             }

@@ -110,13 +110,13 @@ public class ILostStep2 extends Fragment {
                 if (ILostStep2.this.position != position) {
                     TitleArray.get(ILostStep2.this.position).setchecked(false);
                 }
+                // Name and id are read from the adapter's current list, not from the list first
+                // fetched.
+                TitleArray = mAdapter.returnArrayData();
                 // Checked value setting to recyler view list
                 TitleArray.get(position).setchecked(true);
                 mAdapter.notifyDataSetChanged();
                 ILostStep2.this.position = position;
-                // Name and id are read from the adapter's current list, not from the list first
-                // fetched.
-                TitleArray = mAdapter.returnArrayData();
                 itemName = TitleArray.get(position).getVName();
                 itemId = TitleArray.get(position).getId();
             }

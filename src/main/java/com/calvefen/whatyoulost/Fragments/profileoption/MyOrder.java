@@ -118,12 +118,12 @@ public class MyOrder extends Fragment {
             public void onClick(View view, int position) {
 
                 // tagOrderLists is emptied and refilled with the tapped order's tags on every tap.
-                // The full orderList is what gets handed to MyorderTagDetails.
+                // Only the tapped order is handed to MyorderTagDetails, which shows the first.
                 if(tagOrderLists.size()>0)
                     tagOrderLists.clear();
 
                 tagOrderLists.addAll(orderList.get(position).getTagOrderList());
-                replaceFragments.replaceFragmentForOderList(new MyorderTagDetails(),orderList);
+                replaceFragments.replaceFragmentForOderList(new MyorderTagDetails(),new ArrayList<>(orderList.subList(position, position + 1)));
             }
 
             @Override

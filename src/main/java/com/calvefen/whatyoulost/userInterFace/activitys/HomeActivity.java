@@ -741,7 +741,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
             public void onDataFailiure() {
             }
         });
-        service.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", "1234567"),
+        service.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", ""),
                 Application.shardPref.getString("Name", ""),
                 Application.shardPref.getString("Phone", ""),
                 Application.shardPref.getString("Gender", ""),

@@ -619,7 +619,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
             }
         });
 
-        dataService.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", "1234567"), Application.shardPref.getString("Name", ""), Application.shardPref.getString("Phone", ""), Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", "08/08/1996"), Application.shardPref.getString("Key", ""), Application.shardPref.getString("lastName", ""));
+        dataService.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", ""), Application.shardPref.getString("Name", ""), Application.shardPref.getString("Phone", ""), Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", "08/08/1996"), Application.shardPref.getString("Key", ""), Application.shardPref.getString("lastName", ""));
     }
 
 

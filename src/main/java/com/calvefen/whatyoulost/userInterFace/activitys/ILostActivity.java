@@ -368,7 +368,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         arg.putString("key", key);
         arg.putString("categoryId", ilost);
         fragment.setArguments(arg);
-        transaction.replace(R.id.fragment, fragment);
+        transaction.replace(R.id.fragment, fragment, "product");
         transaction.addToBackStack("product");
         transaction.commit();
     }
@@ -569,7 +569,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
             }
         });
         service.updateProfileData(Application.shardPref.getString("Email", ""),
-                Application.shardPref.getString("Password", "1234567"),
+                Application.shardPref.getString("Password", ""),
                 Application.shardPref.getString("Name", ""),
                 Application.shardPref.getString("Phone", ""),
                 Application.shardPref.getString("Gender", ""),

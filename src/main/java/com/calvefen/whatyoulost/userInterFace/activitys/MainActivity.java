@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
             }
         });
-        service.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", "1234567"), Application.shardPref.getString("Name", ""), Application.shardPref.getString("Phone", ""), Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", "08/08/1996"), Application.shardPref.getString("Key", ""),
+        service.updateProfileData(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", ""), Application.shardPref.getString("Name", ""), Application.shardPref.getString("Phone", ""), Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", "08/08/1996"), Application.shardPref.getString("Key", ""),
                 Application.shardPref.getString("lastName", ""));
     }
 

@@ -537,7 +537,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
             public void onDataFailiure() {
             }
         });
-        service.updateProfileData(Application.shardPref.getString("Email",""),Application.shardPref.getString("Password","1234567"),
+        service.updateProfileData(Application.shardPref.getString("Email",""),Application.shardPref.getString("Password", ""),
                 Application.shardPref.getString("Name",""),Application.shardPref.getString("Phone",""),Application.shardPref.getString("Gender",""),
                 Application.shardPref.getString("Dob","08/08/1996"),Application.shardPref.getString("Key",""),
                 Application.shardPref.getString("lastName",""));

@@ -1,0 +1,303 @@
+package com.calvefen.whatyoulost;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvefen.whatyoulost.Fragments.ScannerFragment;
+import com.calvefen.whatyoulost.Fragments.commonInterface.RegistrationBenifits;
+import com.calvefen.whatyoulost.Fragments.ifoundui.IFound;
+import com.calvefen.whatyoulost.Fragments.ifoundui.IFoundStep2;
+import com.calvefen.whatyoulost.Fragments.ifoundui.IFoundStep3;
+import com.calvefen.whatyoulost.Fragments.ifoundui.IFoundStep5;
+import com.calvefen.whatyoulost.Fragments.ifoundui.Ifound_step1;
+import com.calvefen.whatyoulost.Fragments.ifoundui.SubmissionFragment;
+import com.calvefen.whatyoulost.Fragments.ifoundui.TagDetailScan;
+import com.calvefen.whatyoulost.Fragments.ifoundui.Thanks;
+import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
+import com.calvefen.whatyoulost.userInterFace.activitys.IFoundActivity;
+import com.calvefen.whatyoulost.userInterFace.activitys.SearchActivity;
+import com.calvefen.whatyoulost.utility.Application;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reporting a found item: by scanning its owner's tag, or through the iFound wizard without one. */
+public class IFoundTest extends AppTest {
+
+    @BeforeClass
+    public static void payingServer() {
+        useServerThatGetsPaid();
+    }
+
+    /** Sends a JSON body to the stand-in server, as another user's app would, and returns its answer. */
+    private static JsonObject postJson(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    private static JsonObject answer(String path, String... namesAndValues) throws IOException {
+        return JsonParser.parseString(post(path, namesAndValues)).getAsJsonObject();
+    }
+
+    /** A user of another phone, signed up and logged in there: returns the user's key. */
+    private static String otherUser(String name, String email, String phone) throws IOException {
+        createUser(name, email, phone, "Owner123");
+        return answer("User/Login", "MobileNo", email, "Password", "Owner123").get("Key").getAsString();
+    }
+
+    /** The owner buys a tag and lists a brown leather wallet on it, as the owner's app would; returns its code. */
+    private static String listedWallet(String key) throws IOException {
+        post("Cart/AddToCart", "Action", "Post", "Id", "1", "iCategoryTagID", "1", "Quantity", "1", "iUserId", key);
+        post("ShippingAddress/ManageShipppingAddress", "Action", "Post", "iUserId", key, "vBillingName", "Meera",
+                "vBillingAddress", "12 MG Road", "vPincode", "110001", "bisDefault", "true");
+        // The payment page redirects to the store's own page, which the owner's app catches.
+        new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder()
+                .url(server.url() + "cart/Payment/Pay?iUserID=" + key).build()).execute().close();
+        String order = answer("PurchaseTag/Orders", "iUserId", key).getAsJsonArray("GetOrders").get(0)
+                .getAsJsonObject().get("OrderId").getAsString();
+        JsonObject tag = answer("PurchaseTag/OrdersTagDetails", "OrderId", order, "iUserID", key, "ITagId", "")
+                .getAsJsonArray("OrderTagList").get(0).getAsJsonObject();
+        JsonObject listed = postJson("ProductListing/ManageProductListing", "{\"iType\":1,"
+                + "\"_ProductDTO\":{\"iCategoryID\":\"2\",\"ProductName\":\"Wallet\"},"
+                + "\"ProductAttributesDTO_List\":[{\"iAttributeID\":3,\"vValue\":\"Brown\"},{\"iAttributeID\":4,\"vValue\":\"Leather\"}],"
+                + "\"ProductImagesDTO_List\":[],\"_InsertProductListing\":{\"iUserID\":\"" + key + "\",\"iPurchaseTagID\":\""
+                + tag.get("ID").getAsString() + "\",\"vDescription\":\"Brown wallet with a metro card\"}}");
+        assertTrue(listed.toString(), listed.get("status").getAsBoolean());
+        return tag.get("vQRA_Code").getAsString();
+    }
+
+    private static String notifications(String key) throws IOException {
+        return postJson("PushNotification/Notification", "{\"iUserID\":\"" + key + "\"}").toString();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** Home → plus → iFound. */
+    private static HomeActivity iFound(String email, String phone) throws Exception {
+        createUser("Kiran", email, phone, "Finder123");
+        HomeActivity home = logIn(email, "Finder123");
+        click(home.findViewById(R.id.add));
+        click(home.findViewById(R.id.ifound));
+        assertTrue(shown(home) instanceof IFound);
+        return home;
+    }
+
+    /** Opens the scanner and has the scanner stand-in read the code. */
+    private static void scan(HomeActivity home, String code) {
+        ScannerFragment scanner = (ScannerFragment) shown(home);
+        click(home.findViewById(R.id.scan));
+        ViewGroup capture = (ViewGroup) scanner.getChildFragmentManager().findFragmentById(R.id.barcode).getView();
+        ((EditText) capture.getChildAt(0)).setText(code);
+        click(capture.getChildAt(1));
+    }
+
+    @Test
+    public void scanningAListedTagNotifiesItsOwner() throws Exception {
+        String owner = otherUser("Meera", "meera@example.com", "9000000001");
+        String code = listedWallet(owner);
+        HomeActivity home = iFound("kiran@example.com", "9000000002");
+        click(home.findViewById(R.id.foundtagButton));
+        scan(home, "https://tags.example/q/" + code);
+        waitFor("the tagged item", () -> shown(home) instanceof TagDetailScan);
+        String shown = texts(shown(home).getView());
+        assertTrue(shown, shown.contains("Wallet") && shown.contains("Brown wallet with a metro card") && shown.contains("Leather"));
+
+        click(home.findViewById(R.id.proceed));
+        waitFor("the submission", () -> shown(home) instanceof SubmissionFragment);
+        assertTrue(notifications(owner).contains("Kiran") && notifications(owner).contains("found your Wallet"));
+        click(home.findViewById(R.id.submit));
+        assertTrue(shown(home) instanceof RegistrationBenifits);
+    }
+
+    @Test
+    public void scanningAnUnknownCodeShowsTheServersMessage() throws Exception {
+        HomeActivity home = iFound("ravi.f@example.com", "9000000003");
+        click(home.findViewById(R.id.foundtagButton));
+        scan(home, "TG999999");
+        waitFor("the alert", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This is not a known tag"));
+        assertTrue(shown(home) instanceof ScannerFragment);
+    }
+
+    /** Taps a row of a list as a finger would: down and up in its middle. */
+    private static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the place search, types and lets the typing pause. */
+    private static SearchActivity searchPlaces(Intent intent, String typed) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.location)).setText(typed);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return search;
+    }
+
+    /** The device's media store stand-in: every picture is the one file. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{picture});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void reportingAFoundItemWithoutATagNotifiesWhoLostIt() throws Exception {
+        String owner = otherUser("Anita", "anita@example.com", "9000000004");
+        postJson("Case/AddLostCase", "{\"_ProductDTO\":{\"iCategoryID\":\"2\",\"ProductName\":\"Wallet\"},"
+                + "\"ProductAttributesDTO_List\":[{\"iAttributeID\":3,\"vValue\":\"Black\"},{\"iAttributeID\":4,\"vValue\":\"Leather\"}],"
+                + "\"ProductImagesDTO_List\":[],\"_InsertLostCaseDTO\":{\"iUserID\":\"" + owner + "\",\"vDescription\":\"My wallet\"},"
+                + "\"LostLocationDTO_List\":[{\"vLocation\":\"Karol Bagh\"}]}");
+        HomeActivity home = iFound("sunil@example.com", "9000000005");
+        click(home.findViewById(R.id.notfoundtagButton));
+        IFoundActivity wizard = Robolectric.buildActivity(IFoundActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        click(wizard.findViewById(R.id.nextButton));
+        assertEquals("Enter address", ShadowToast.getTextOfLatestToast());
+        click(wizard.findViewById(R.id.cardView));
+        Intent opened = shadowOf(wizard).getNextStartedActivity();
+        SearchActivity search = searchPlaces(opened, "connaught");
+        RecyclerView places = search.findViewById(R.id.locationList);
+        waitFor("places", () -> places.getChildCount() > 0);
+        tap(places, 0);
+        assertTrue(search.isFinishing());
+        shadowOf(wizard).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(wizard).contains("Connaught Place"));
+        click(wizard.findViewById(R.id.nextButton));
+        assertTrue(shown(wizard) instanceof IFoundStep2);
+
+        RecyclerView categories = wizard.findViewById(R.id.recyclerView);
+        waitFor("categories", () -> categories.getChildCount() > 1);
+        ((EditText) wizard.findViewById(R.id.category)).setText("wal");
+        waitFor("the filter", () -> categories.getAdapter().getItemCount() == 1 && categories.getChildCount() == 1);
+        tap(categories, 0);
+        click(wizard.findViewById(R.id.buttonNext));
+        assertTrue(shown(wizard) instanceof IFoundStep3);
+
+        RecyclerView attributes = shown(wizard).getView().findViewById(R.id.recyclerView);
+        waitFor("attributes", () -> attributes.getChildCount() == 2);
+        ((Spinner) attributes.getChildAt(0).findViewById(R.id.subcategory)).setSelection(1, false);
+        ShadowLooper.idleMainLooper();
+        click(wizard.findViewById(R.id.nextButton));
+        assertEquals("Please Choose Attributes", ShadowToast.getTextOfLatestToast());
+        ((Spinner) attributes.getChildAt(1).findViewById(R.id.subcategory)).setSelection(1, false);
+        ShadowLooper.idleMainLooper();
+        click(wizard.findViewById(R.id.nextButton));
+        assertTrue(shown(wizard) instanceof IFoundStep5);
+
+        File picture = new File(wizard.getCacheDir(), "found.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picture = picture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        RecyclerView photos = shown(wizard).getView().findViewById(R.id.recyclerView);
+        tap(photos, 0);
+        Intent gallery = shadowOf(wizard).getNextStartedActivity();
+        shadowOf(wizard).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+
+        EditText description = wizard.findViewById(R.id.describeItem);
+        description.setText("A black leather wallet");
+        assertEquals("22 Chars", ((TextView) wizard.findViewById(R.id.wordCount)).getText().toString());
+        click(wizard.findViewById(R.id.upload));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("at least 50 characters"));
+        assertTrue(shown(wizard) instanceof IFoundStep5);
+        description.setText("A black leather wallet with a library card, found on a bench near the fountain");
+        click(wizard.findViewById(R.id.upload));
+        waitFor("thanks", () -> shown(wizard) instanceof Thanks);
+        assertTrue(texts(wizard).contains(wizard.getString(R.string.thanksmsg)));
+
+        JsonObject found = JsonParser.parseString(post("Case/AllSearchCaseMobile", "iUserID",
+                Application.shardPref.getString("Key", ""), "bIsLost", "0")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Wallet", found.get("Category").getAsString());
+        assertFalse(found.get("ProductImage").isJsonNull());
+        assertTrue(notifications(owner).contains("A found Wallet may be the one you lost"));
+    }
+
+    @Test
+    public void placeSearchShowsWhenNothingMatchesAndCancelReturnsNothing() throws Exception {
+        SearchActivity search = searchPlaces(new Intent(), "atlantis");
+        waitFor("the answer", () -> search.findViewById(R.id.noLocationFound).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.locationList).getVisibility());
+        click(search.findViewById(R.id.cancel));
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+    }
+}
