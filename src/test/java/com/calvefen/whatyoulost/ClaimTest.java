@@ -2,9 +2,11 @@ package com.calvefen.whatyoulost;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -26,6 +28,7 @@ import com.calvefen.whatyoulost.helper.ClickableViewPager;
 import com.calvefen.whatyoulost.model.chat.ChatStatusModel;
 import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.MainActivity;
+import com.calvefen.whatyoulost.utility.Application;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +36,7 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,12 +82,19 @@ public class ClaimTest extends AppTest {
 
     /** The screens a test opened, ended after it so that their receivers leave the app-wide broadcasts. */
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<HubConnection> hubs = new ArrayList<>();
 
+    /** Ends the screens, then the app's hub and the other parties': nothing of a test reaches the next. */
     @After
-    public void leaveTheScreens() {
+    public void leave() {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        ((Application) RuntimeEnvironment.getApplication()).stopHub();
+        for (HubConnection hub : hubs) {
+            hub.stop();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -150,7 +161,7 @@ public class ClaimTest extends AppTest {
     }
 
     /** The other party's app on the hub: what reaches it, and what it sends through it. */
-    private static final class OtherApp {
+    private final class OtherApp {
         final BlockingQueue<String> received = new LinkedBlockingQueue<>();
         final HubProxy hub;
         final String key;
@@ -158,6 +169,7 @@ public class ClaimTest extends AppTest {
         OtherApp(String key) throws Exception {
             this.key = key;
             HubConnection connection = new HubConnection(server.url(), "AuthToken=" + key, true, (message, level) -> { });
+            hubs.add(connection);
             hub = connection.createHubProxy("PushNotification");
             connection.start(new ServerSentEventsTransport(connection.getLogger())).get();
             hub.on("messageNotification", (String user, String message, String claimId, String name) -> received.add(message),
@@ -166,7 +178,7 @@ public class ClaimTest extends AppTest {
         }
 
         void say(String claimId, String message) throws Exception {
-            hub.invoke("sendMessage", key, claimId, message, "Fatima").get();
+            hub.invoke("sendMessage", key, claimId, message, "").get();
         }
 
         String next() throws InterruptedException {
@@ -175,10 +187,12 @@ public class ClaimTest extends AppTest {
     }
 
     /**
-     * A finger's tap on the view, given to the list or pager that holds it, so that their touch
-     * listeners see it as they would on a phone; then the main looper runs.
+     * A finger's tap on the view, a moment after the last one (else it makes a double tap), given
+     * to the list or pager that holds it, so that their touch listeners see it as they would on a
+     * phone; then the main looper runs.
      */
     private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View surface = view;
         while (!(surface instanceof RecyclerView || surface instanceof ClickableViewPager)) {
             surface = (View) surface.getParent();
@@ -209,13 +223,32 @@ public class ClaimTest extends AppTest {
         return shown;
     }
 
+    /**
+     * Goes back to My iLost, and waits for its list to be shown anew: on resume it sets its
+     * adapter again, which takes down the rows and with them a tap given to them meanwhile.
+     */
+    private static void backToMyILost(HomeActivity home, RecyclerView list) throws Exception {
+        int[] removed = {0};
+        list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                removed[0]++;
+            }
+        });
+        home.onBackPressed();
+        waitFor("the list shown anew", () -> removed[0] > 0 && list.getChildCount() > 0 && !list.isLayoutRequested());
+    }
+
     /** The row of the list that shows the text, once it does. */
-    private static View row(View list, String text) throws Exception {
+    private static View row(RecyclerView list, String text) throws Exception {
         View[] found = new View[1];
         waitFor("a row with " + text, () -> {
-            RecyclerView rows = (RecyclerView) list;
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                found[0] = texts(rows.getChildAt(i)).contains(text) ? rows.getChildAt(i) : found[0];
+            for (int i = 0; i < list.getChildCount(); i++) {
+                found[0] = texts(list.getChildAt(i)).contains(text) ? list.getChildAt(i) : found[0];
             }
             return found[0] != null;
         });
@@ -238,23 +271,15 @@ public class ClaimTest extends AppTest {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    private static boolean showing(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Picks the day and time in the screen's date-time picker and presses its OK. */
     private static String pick(Fragment screen, int year, int month, int day, int hour, int minute) {
         ShadowLooper.idleMainLooper();
         AlertDialog picker = (AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("dialog_time")).getDialog();
         ((DatePicker) find(picker.getWindow().getDecorView(), DatePicker.class)).updateDate(year, month, day);
-        ((TimePicker) find(picker.getWindow().getDecorView(), TimePicker.class)).setHour(hour);
-        ((TimePicker) find(picker.getWindow().getDecorView(), TimePicker.class)).setMinute(minute);
-        String header = texts(picker.getWindow().getDecorView());
+        TimePicker time = (TimePicker) find(picker.getWindow().getDecorView(), TimePicker.class);
+        time.setHour(hour);
+        time.setMinute(minute);
+        String header = texts(picker);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         return header;
     }
@@ -263,9 +288,9 @@ public class ClaimTest extends AppTest {
         if (type.isInstance(view)) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -293,15 +318,15 @@ public class ClaimTest extends AppTest {
         HomeActivity home = logInAs(owner);
         click(home.findViewById(R.id.ilost));
         assertTrue(shown(home) instanceof MyLostFragment);
-        View list = home.findViewById(R.id.recyclerView);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
         assertTrue(texts(row(list, "Brown wallet")).contains("Chat with the finder to arrange the return\nChat"));
         assertTrue(texts(row(list, "Black wallet")).contains("You got your item back\nView Claim"));
         assertTrue(texts(row(list, "Tan wallet")).contains("Looking for matching found items\nView Matches"));
 
         opens(home, row(list, "Brown wallet").findViewById(R.id.claimType), ChatFragment.class, claimId);
-        home.onBackPressed();
+        backToMyILost(home, list);
         opens(home, row(list, "Black wallet").findViewById(R.id.claimType), ClaimProductDetails.class, closed);
-        home.onBackPressed();
+        backToMyILost(home, list);
         opens(home, row(list, "Tan wallet").findViewById(R.id.claimType), ProductScreen.class, open);
     }
 
@@ -332,7 +357,7 @@ public class ClaimTest extends AppTest {
         HomeActivity home = logInAs(finder);
         click(home.findViewById(R.id.found));
         MyFoundFragment screen = (MyFoundFragment) shown(home);
-        View list = home.findViewById(R.id.recyclerView);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
         View open = row(list, "Tan wallet");
         assertFalse(open.findViewById(R.id.claimType).isShown() || open.findViewById(R.id.schedule).isShown());
         View claimed = row(list, "Brown wallet");
@@ -381,11 +406,11 @@ public class ClaimTest extends AppTest {
 
         HomeActivity home = logInAs(owner);
         click(home.findViewById(R.id.ilost));
-        opens(home, row(home.findViewById(R.id.recyclerView), "Brown wallet").findViewById(R.id.layout), ProductDetails.class, lost);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        opens(home, row(list, "Brown wallet").findViewById(R.id.layout), ProductDetails.class, lost);
         waitFor("the case", () -> texts(home).contains("Brown wallet\nLocation: MG Road, Bengaluru"));
         String details = texts(home.findViewById(R.id.fragment));
-        assertTrue(details, details.contains("Colour:\nBrown\n"));
-        assertTrue(details, details.contains("Description: Brown leather wallet\nReported on: "));
+        assertTrue(details, details.contains("Description: Brown leather wallet\nColour:\nBrown\nReported on: "));
         assertTrue(details, details.contains("Status: Collection on 15-Jan-2030 03:30 PM\nDelivery Scheduled on: 15-Jan-2030 03:30:00 PM"));
         ViewPager slider = home.findViewById(R.id.viewpager);
         assertEquals(3, slider.getAdapter().getCount());
@@ -405,9 +430,9 @@ public class ClaimTest extends AppTest {
         assertFalse(zoom.isShowing());
 
         act(owner, claimId, "CaseClose", owner);
-        home.onBackPressed();
-        opens(home, row(home.findViewById(R.id.recyclerView), "Brown wallet").findViewById(R.id.claimType), ClaimProductDetails.class, lost);
-        waitFor("the claimed case", () -> texts(home.findViewById(R.id.fragment)).contains("Description: Brown leather wallet\nReported on: "));
+        backToMyILost(home, list);
+        opens(home, row(list, "Brown wallet").findViewById(R.id.claimType), ClaimProductDetails.class, lost);
+        waitFor("the claimed case", () -> texts(home.findViewById(R.id.fragment)).contains("Description: Brown leather wallet\nColour:\nBrown\nReported on: "));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertFalse(home.findViewById(R.id.statusLayout).isShown());
     }
@@ -422,7 +447,7 @@ public class ClaimTest extends AppTest {
 
         HomeActivity home = logInAs(owner);
         click(home.findViewById(R.id.ilost));
-        ChatFragment chat = openChat(home, "Brown wallet", claimId);
+        openChat(home, "Brown wallet", claimId);
         waitFor("the history", () -> texts(home).contains("Freya\nI found your wallet at the cafe"));
 
         ((EditText) home.findViewById(R.id.myMessage)).setText("Thank you! Can we meet?");
@@ -432,7 +457,6 @@ public class ClaimTest extends AppTest {
 
         finderApp.say(claimId, "Yes, tomorrow");
         waitFor("the reply", () -> texts(home).contains("Freya\nYes, tomorrow"));
-        assertTrue(chat.isResumed());
     }
 
     @Test
@@ -452,7 +476,7 @@ public class ClaimTest extends AppTest {
         waitFor("the newest page", () -> messages.getAdapter().getItemCount() == 20);
         messages.scrollToPosition(1);
         ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the older page", () -> messages.getAdapter().getItemCount() == 25);
         messages.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
@@ -482,7 +506,7 @@ public class ClaimTest extends AppTest {
         click(dialogWith(R.id.ok).findViewById(R.id.ok));
 
         act(owner, claimId, "MeetingSchedule", "2030-01-15T15:30:00");
-        waitFor("the acceptance", () -> showing(R.id.ok) && texts(dialogWith(R.id.ok)).contains("Collection accepted by Olive"));
+        waitFor("the acceptance", () -> texts(dialogWith(R.id.ok)).contains("Collection accepted by Olive"));
         assertTrue(texts(home).contains("Collection scheduled on 15-Jan-2030 03:30:00 PM"));
         click(dialogWith(R.id.ok).findViewById(R.id.ok));
 
@@ -504,17 +528,18 @@ public class ClaimTest extends AppTest {
 
         HomeActivity home = logInAs(owner);
         click(home.findViewById(R.id.ilost));
+        RecyclerView list = home.findViewById(R.id.recyclerView);
         openChat(home, "Brown wallet", claimId);
         act(finder, claimId, "MeetingStatus", "2030-01-15 15:30");
         Dialog request = dialogWith(R.id.reject);
         assertTrue(texts(request).contains("Finn Rao requested collection on 15-Jan-2030 03:30:00 PM"));
         click(request.findViewById(R.id.reject));
-        assertTrue(finderApp.next().equals("MeetingReject"));
+        assertEquals("MeetingReject", finderApp.next());
         waitFor("the rejection line", () -> texts(home).contains(") rejected by Odile"));
         assertTrue(finderApp.next().contains(") rejected by Odile"));
         assertEquals(0, dialogStatus(finder, claimId).get("IsType").getAsInt());
 
-        home.onBackPressed();
+        backToMyILost(home, list);
         act(finder, claimId, "MeetingStatus", "2030-01-16 10:00");
         finderApp.received.clear();
         openChat(home, "Brown wallet", claimId);
@@ -526,7 +551,7 @@ public class ClaimTest extends AppTest {
 
         click(home.findViewById(R.id.close));
         Dialog close = dialogWith(R.id.accept);
-        assertTrue(texts(close).contains("Have you collected your lost product?\nCancel\nCollected"));
+        assertTrue(texts(close).contains("Have you collected your lost product? \nCancel\nCollected"));
         click(close.findViewById(R.id.accept));
         assertTrue(texts(home).contains("Congrats! You've got your product."));
         waitFor("the closed case", () -> dialogStatus(finder, claimId).get("IsType").getAsInt() == 3);

@@ -13,12 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calvefen.whatyoulost.Fragments.ScannerFragment;
 import com.calvefen.whatyoulost.Fragments.commonInterface.RegistrationBenifits;
@@ -34,6 +36,7 @@ import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.IFoundActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.SearchActivity;
 import com.calvefen.whatyoulost.utility.Application;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,6 +53,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -96,10 +100,14 @@ public class IFoundTest extends AppTest {
                 .getAsJsonObject().get("OrderId").getAsString();
         JsonObject tag = answer("PurchaseTag/OrdersTagDetails", "OrderId", order, "iUserID", key, "ITagId", "")
                 .getAsJsonArray("OrderTagList").get(0).getAsJsonObject();
+        String photo = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(server.url() + "Case/UploadImageWeb")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uploadedfile", "wallet.jpg",
+                        RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})).build()).build())
+                .execute().body().string()).getAsJsonObject().get("message").getAsString();
         JsonObject listed = postJson("ProductListing/ManageProductListing", "{\"iType\":1,"
                 + "\"_ProductDTO\":{\"iCategoryID\":\"2\",\"ProductName\":\"Wallet\"},"
                 + "\"ProductAttributesDTO_List\":[{\"iAttributeID\":3,\"vValue\":\"Brown\"},{\"iAttributeID\":4,\"vValue\":\"Leather\"}],"
-                + "\"ProductImagesDTO_List\":[],\"_InsertProductListing\":{\"iUserID\":\"" + key + "\",\"iPurchaseTagID\":\""
+                + "\"ProductImagesDTO_List\":[{\"vImagePath\":\"" + photo + "\"}],\"_InsertProductListing\":{\"iUserID\":\"" + key + "\",\"iPurchaseTagID\":\""
                 + tag.get("ID").getAsString() + "\",\"vDescription\":\"Brown wallet with a metro card\"}}");
         assertTrue(listed.toString(), listed.get("status").getAsBoolean());
         return tag.get("vQRA_Code").getAsString();
@@ -142,6 +150,7 @@ public class IFoundTest extends AppTest {
         waitFor("the tagged item", () -> shown(home) instanceof TagDetailScan);
         String shown = texts(shown(home).getView());
         assertTrue(shown, shown.contains("Wallet") && shown.contains("Brown wallet with a metro card") && shown.contains("Leather"));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
 
         click(home.findViewById(R.id.proceed));
         waitFor("the submission", () -> shown(home) instanceof SubmissionFragment);
@@ -155,8 +164,8 @@ public class IFoundTest extends AppTest {
         HomeActivity home = iFound("ravi.f@example.com", "9000000003");
         click(home.findViewById(R.id.foundtagButton));
         scan(home, "TG999999");
-        waitFor("the alert", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This is not a known tag"));
+        waitFor("the server's message", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This is not a known tag"));
         assertTrue(shown(home) instanceof ScannerFragment);
     }
 
@@ -171,9 +180,11 @@ public class IFoundTest extends AppTest {
     }
 
     /** Opens the place search, types and lets the typing pause. */
-    private static SearchActivity searchPlaces(Intent intent, String typed) {
+    private static SearchActivity searchPlaces(Intent intent, String typed) throws InterruptedException {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.location)).setText(typed);
+        // The pause is checked against both the looper's clock and the wall clock.
+        Thread.sleep(600);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return search;
     }
@@ -226,8 +237,6 @@ public class IFoundTest extends AppTest {
         click(home.findViewById(R.id.notfoundtagButton));
         IFoundActivity wizard = Robolectric.buildActivity(IFoundActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
-        click(wizard.findViewById(R.id.nextButton));
-        assertEquals("Enter address", ShadowToast.getTextOfLatestToast());
         click(wizard.findViewById(R.id.cardView));
         Intent opened = shadowOf(wizard).getNextStartedActivity();
         SearchActivity search = searchPlaces(opened, "connaught");
@@ -235,9 +244,16 @@ public class IFoundTest extends AppTest {
         waitFor("places", () -> places.getChildCount() > 0);
         tap(places, 0);
         assertTrue(search.isFinishing());
-        shadowOf(wizard).receiveResult(opened, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent place = shadowOf(search).getResultIntent();
+        shadowOf(wizard).receiveResult(opened, shadowOf(search).getResultCode(), place);
         ShadowLooper.idleMainLooper();
         assertTrue(texts(wizard).contains("Connaught Place"));
+        tap(wizard.findViewById(R.id.tagview), 0);
+        assertFalse(texts(wizard).contains("Connaught Place"));
+        click(wizard.findViewById(R.id.nextButton));
+        assertEquals("Enter address", ShadowToast.getTextOfLatestToast());
+        click(wizard.findViewById(R.id.cardView));
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK, place);
         click(wizard.findViewById(R.id.nextButton));
         assertTrue(shown(wizard) instanceof IFoundStep2);
 
@@ -246,6 +262,10 @@ public class IFoundTest extends AppTest {
         ((EditText) wizard.findViewById(R.id.category)).setText("wal");
         waitFor("the filter", () -> categories.getAdapter().getItemCount() == 1 && categories.getChildCount() == 1);
         tap(categories, 0);
+        ((EditText) wizard.findViewById(R.id.category)).setText("");
+        waitFor("all categories", () -> categories.getChildCount() > 1);
+        assertFalse(((RadioButton) categories.getChildAt(0).findViewById(R.id.radioButton)).isChecked());
+        assertTrue(((RadioButton) categories.getChildAt(1).findViewById(R.id.radioButton)).isChecked());
         click(wizard.findViewById(R.id.buttonNext));
         assertTrue(shown(wizard) instanceof IFoundStep3);
 
@@ -284,8 +304,10 @@ public class IFoundTest extends AppTest {
         waitFor("thanks", () -> shown(wizard) instanceof Thanks);
         assertTrue(texts(wizard).contains(wizard.getString(R.string.thanksmsg)));
 
-        JsonObject found = JsonParser.parseString(post("Case/AllSearchCaseMobile", "iUserID",
-                Application.shardPref.getString("Key", ""), "bIsLost", "0")).getAsJsonArray().get(0).getAsJsonObject();
+        JsonArray cases = JsonParser.parseString(post("Case/AllSearchCaseMobile", "iUserID",
+                Application.shardPref.getString("Key", ""), "bIsLost", "0")).getAsJsonArray();
+        assertEquals(1, cases.size());
+        JsonObject found = cases.get(0).getAsJsonObject();
         assertEquals("Wallet", found.get("Category").getAsString());
         assertFalse(found.get("ProductImage").isJsonNull());
         assertTrue(notifications(owner).contains("A found Wallet may be the one you lost"));

@@ -328,6 +328,7 @@ public class ShopTest extends AppTest {
     private static void pay(WebView web) throws Exception {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.url()) && page.endsWith("cart/Payment?iUserID=" + key()));
         Matcher link = Pattern.compile("href=\"([^\"]*cart/Payment/Pay[^\"]*)\"").matcher(browse(page).body().string());
         assertTrue(link.find());
         client.onPageFinished(web, page);
@@ -358,7 +359,13 @@ public class ShopTest extends AppTest {
     @Test
     public void aDeclinedPaymentReturnsToTheCart() throws Exception {
         HomeActivity home = newUser();
-        pay(paymentPage(home));
+        WebView web = paymentPage(home);
+        home.onBackPressed();
+        AlertDialog cancel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cancel payment", shadowOf(cancel).getTitle().toString());
+        click(cancel.getButton(AlertDialog.BUTTON_NEGATIVE));
+        shown(home, Payment.class);
+        pay(web);
         dialogSays("Payment Declined");
         RecyclerView cart = shown(home, AddToCart.class).getView().findViewById(R.id.cartItems);
         assertTrue(texts(row(cart, 0)).contains("Family Combo"));

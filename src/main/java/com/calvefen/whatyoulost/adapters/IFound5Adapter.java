@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.calvefen.whatyoulost.R;
+import com.calvefen.whatyoulost.network.RetrofitInstance;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class IFound5Adapter extends RecyclerView.Adapter<IFound5Adapter.ViewHold
         } else {
             holder.productIamge.setVisibility(View.VISIBLE);
             holder.plusimage.setVisibility(View.GONE);
-            Glide.with(context).load("https://images.example/LostFoundImage/" + IMAGES.get(position)).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
+            Glide.with(context).load(RetrofitInstance.getServer("https://images.example/") + "LostFoundImage/" + IMAGES.get(position)).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
         }
 
     }

@@ -104,12 +104,12 @@ public class IFoundStep2 extends Fragment {
                 if (IFoundStep2.this.position != position) {
                     TitleArray.get(IFoundStep2.this.position).setchecked(false);
                 }
+                // Re-read from the adapter so the check, id and name come from the list actually
+                // shown, possibly filtered. The tapped position indexes that list.
+                TitleArray = mAdapter.returnArrayData();
                 TitleArray.get(position).setchecked(true);
                 mAdapter.notifyDataSetChanged();
                 IFoundStep2.this.position = position;
-                // Re-read from the adapter so the id and name come from the list actually shown,
-                // possibly filtered. The tapped position indexes that list.
-                TitleArray = mAdapter.returnArrayData();
                 itemId = TitleArray.get(position).getId();
                 itemName = TitleArray.get(position).getVName();
             }
