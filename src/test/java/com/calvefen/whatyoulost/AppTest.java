@@ -6,19 +6,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.MainActivity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.calvefen.whatyoulost.utility.Application;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -65,6 +73,18 @@ public abstract class AppTest {
         System.setProperty("whatyoulost.server", server.url());
     }
 
+    /**
+     * Ends what a test leaves running, as leaving the app would: its hub connection, and the
+     * receivers its screens registered on the process-wide broadcast manager.
+     */
+    @After
+    public void leaveTheApp() throws Exception {
+        ((Application) RuntimeEnvironment.getApplication()).stopHub();
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -96,12 +116,15 @@ public abstract class AppTest {
      * HomeActivity, as the app joins them.
      */
     protected static HomeActivity logIn(String email, String password) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> welcome = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = welcome.get();
         click(main.findViewById(R.id.login));
         ((EditText) main.findViewById(R.id.email)).setText(email);
         ((EditText) main.findViewById(R.id.password)).setText(password);
         click(main.findViewById(R.id.submit));
         waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        // The welcome screen has finished itself; it ends, as Android would end it.
+        welcome.pause().stop().destroy();
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 

@@ -231,7 +231,7 @@ public class ILostTest extends AppTest {
         click(lost.findViewById(R.id.upload));
         waitFor("the matches", () -> shown(lost) instanceof ProductScreen);
         rows(shown(lost).getView(), 1);
-        assertTrue(texts(lost).contains("Matches for Wallet"));
+        waitFor("the case's name", () -> texts(lost).contains("Matches for Wallet"));
 
         String stored = post("Case/MobileSingleSearchCase", "iCaseId", shown(lost).getArguments().getString("key"));
         for (String part : new String[]{"Connaught Place New Delhi Delhi India", "Black", "Leather", "two cards", Application.shardPref.getString("Key", "")}) {

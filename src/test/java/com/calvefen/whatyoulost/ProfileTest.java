@@ -233,7 +233,7 @@ public class ProfileTest extends AppTest {
         assertTrue(user(key()).contains("\"vLastname\":\"Menon\""));
         waitFor("edit profile again", () -> shown(home) instanceof EditProfile
                 && ((EditText) home.findViewById(R.id.phone)).getText().toString().equals(newPhone));
-        assertFalse(otp.isShowing());
+        waitFor("the OTP dialog closed", () -> !otp.isShowing());
         assertTrue(post("User/Login", "MobileNo", newPhone, "Password", "Secret12").contains("Login successful"));
     }
 

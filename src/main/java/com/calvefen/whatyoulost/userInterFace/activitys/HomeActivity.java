@@ -169,6 +169,8 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
                 if (response != null && response.getStatus()) {
                     saveCartCountInSession(response.getQuantity());
                     setCountUsingSession();
+                    // HomeFragment's badge reads the new count on this broadcast, as after a purchase.
+                    LocalBroadcastManager.getInstance(HomeActivity.this).sendBroadcast(new Intent("chatMsg").putExtra("type", "cartCount"));
                 }
             }
 
