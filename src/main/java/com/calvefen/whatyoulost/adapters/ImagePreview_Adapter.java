@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.calvefen.whatyoulost.R;
+import com.calvefen.whatyoulost.network.RetrofitInstance;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class ImagePreview_Adapter extends PagerAdapter {
 
         final ImageView imageView = imageLayout.findViewById(R.id.preview);
         Picasso.with(context)
-                .load("https://images.example/LostFoundImage/" + IMAGES.get(position))
+                .load(RetrofitInstance.getServer("https://images.example/") + "LostFoundImage/" + IMAGES.get(position))
                 .into(imageView);
 
 
