@@ -29,9 +29,14 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import standin.server.StandInServer;
 
@@ -126,6 +131,13 @@ public abstract class AppTest {
         // The welcome screen has finished itself; it ends, as Android would end it.
         welcome.pause().stop().destroy();
         return Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Sends a JSON body to the stand-in server, as another user's app would, and returns its answer. */
+    protected static JsonObject postJson(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */

@@ -452,7 +452,7 @@ public class ClaimTest extends AppTest {
 
         ((EditText) home.findViewById(R.id.myMessage)).setText("Thank you! Can we meet?");
         click(home.findViewById(R.id.sendMessage));
-        assertTrue(texts(home).contains("Oleg\nThank you! Can we meet?"));
+        waitFor("the sent message", () -> texts(home).contains("Oleg\nThank you! Can we meet?"));
         assertEquals("Thank you! Can we meet?", finderApp.next());
 
         finderApp.say(claimId, "Yes, tomorrow");

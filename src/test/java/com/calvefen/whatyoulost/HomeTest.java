@@ -59,10 +59,6 @@ import microsoft.aspnet.signalr.client.LogLevel;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
 import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,11 +86,6 @@ public class HomeTest extends AppTest {
         return logIn(name + "@home.example", name + "1234");
     }
 
-    private static JsonObject postJson(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.url() + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
 
     /** A lost or found black phone, as the wizards send it; returns the case id. */
     private static String addCase(String key, boolean lost) throws IOException {

@@ -71,12 +71,6 @@ public class IFoundTest extends AppTest {
         useServerThatGetsPaid();
     }
 
-    /** Sends a JSON body to the stand-in server, as another user's app would, and returns its answer. */
-    private static JsonObject postJson(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.url() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
 
     private static JsonObject answer(String path, String... namesAndValues) throws IOException {
         return JsonParser.parseString(post(path, namesAndValues)).getAsJsonObject();
