@@ -4,10 +4,21 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,10 +33,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -203,6 +219,37 @@ public class AccountTest extends AppTest {
         assertTrue(post("User/SocialLogin", "MobileNo", "nila@example.com").contains("\"MobileNo\":\"9844455577\""));
     }
 
+    @Test
+    @Config(shadows = FacebookGraph.class)
+    public void facebookSignInOfAKnownEmailOpensHome() throws Exception {
+        createUser("Farah", "farah@example.com", "9855566677", "Farah123");
+        // the host installs the Facebook SDK's init provider that the manifest declares; Robolectric installs none
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.calvefen.whatyoulost.FacebookInitProvider");
+        FacebookGraph.me = new JSONObject().put("id", "4711").put("name", "Farah Khan").put("first_name", "Farah")
+                .put("last_name", "Khan").put("email", "farah@example.com");
+        MainActivity main = welcome(R.id.login);
+        click(main.findViewById(R.id.facebooklogin));
+        Intent logIn = shadowOf(main).getNextStartedActivity();
+        // the SDK's own log-in result with the token that Facebook's screen hands back, read as it arrives in a parcel
+        AccessToken token = new AccessToken("token", FacebookSdk.getApplicationId(), "4711",
+                Collections.singleton("email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Parcel result = Parcel.obtain();
+        result.writeString("com.facebook.login.LoginClient$Result");
+        result.writeString("SUCCESS");
+        result.writeParcelable(token, 0);
+        result.writeString(null);
+        result.writeString(null);
+        result.writeParcelable(logIn.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request"), 0);
+        result.writeInt(-1);
+        result.writeInt(-1);
+        result.setDataPosition(0);
+        shadowOf(main).receiveResult(logIn, Activity.RESULT_OK, new Intent()
+                .putExtra("com.facebook.LoginFragment:Result", result.<Parcelable>readParcelable(getClass().getClassLoader())));
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("9855566677", Application.shardPref.getString("Phone", ""));
+    }
+
     /** Taps Google sign-in and hands its result the account that the sign-in service would return. */
     private MainActivity signInWithGoogle(String email, String name) throws Exception {
         MainActivity main = welcome(R.id.login);
@@ -215,6 +262,21 @@ public class AccountTest extends AppTest {
                 .put("grantedScopes", new JSONArray().put("email")).toString());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         return main;
+    }
+
+    /** Facebook's Graph host, which can't be reached here: answers each request with {@link #me}, as Facebook would. */
+    @Implements(GraphRequest.class)
+    public static class FacebookGraph {
+        static JSONObject me;
+        @RealObject
+        private GraphRequest request;
+
+        @Implementation
+        protected GraphRequestAsyncTask executeAsync() {
+            new Handler(Looper.getMainLooper()).post(() -> request.getCallback()
+                    .onCompleted(new GraphResponse(request, null, me.toString(), me)));
+            return null;
+        }
     }
 
     /** Moves the focus from the field to the next one, as leaving it does. */
