@@ -20,7 +20,7 @@ unpack() {
         (cd "$dir" && unzip -qo "$aar")
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && (cd "$dest" && unzip -qqo "$jar" -x 'META-INF/*' >/dev/null)
+        [ -f "$jar" ] && (cd "$dest" && unzip -qqo "$jar" -x 'META-INF/*' >/dev/null 2>&1)
     done
     echo "$dir"
 }
