@@ -1,6 +1,8 @@
 package com.calvefen.whatyoulost;
 
 import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,28 +18,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.calvefen.whatyoulost.userInterFace.activitys.HomeActivity;
 import com.calvefen.whatyoulost.userInterFace.activitys.MainActivity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
+import com.calvefen.whatyoulost.network.RetrofitInstance;
 import com.calvefen.whatyoulost.utility.Application;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
 
 import standin.server.StandInServer;
 
@@ -53,6 +66,8 @@ public abstract class AppTest {
     protected static StandInServer server;
     /** What the stand-in server prints (its text messages and mails), kept besides printing it. */
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    /** The app's background tasks (its AsyncTasks) not yet done. */
+    private static final AtomicInteger backgroundTasks = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() {
@@ -78,12 +93,29 @@ public abstract class AppTest {
         System.setProperty("whatyoulost.server", server.url());
     }
 
+    /** The app's AsyncTasks run in the background as the host runs them, counted until done. */
+    @Before
+    public void countBackgroundTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            backgroundTasks.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    backgroundTasks.decrementAndGet();
+                }
+            });
+        });
+    }
+
     /**
-     * Ends what a test leaves running, as leaving the app would: its hub connection, and the
-     * receivers its screens registered on the process-wide broadcast manager.
+     * Ends what a test leaves running, as leaving the app would: the answers still on their way
+     * reach its screens first, then its hub connection ends, and the receivers its screens
+     * registered leave the process-wide broadcast manager.
      */
     @After
     public void leaveTheApp() throws Exception {
+        waitFor("the last answers", () -> true);
         ((Application) RuntimeEnvironment.getApplication()).stopHub();
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
@@ -130,7 +162,19 @@ public abstract class AppTest {
         waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
         // The welcome screen has finished itself; it ends, as Android would end it.
         welcome.pause().stop().destroy();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return started(Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get());
+    }
+
+    /** Home once it shows its banners: the answers it asked for as it started, its counts too, have reached it. */
+    protected static HomeActivity started(HomeActivity home) throws Exception {
+        waitFor("home's banners", () -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
+        return home;
+    }
+
+    /** The screen the activity shows, once the answers it asked for have reached it. */
+    protected static Fragment shown(FragmentActivity activity) throws Exception {
+        waitFor("the screen's answers", () -> true);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     /** Sends a JSON body to the stand-in server, as another user's app would, and returns its answer. */
@@ -140,17 +184,41 @@ public abstract class AppTest {
         return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
+    /**
+     * Runs the main looper until every answer the app asked for has reached its screens and the
+     * condition holds (network answers arrive on it), or fails.
+     */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (condition.call()) {
+            if (answered() && condition.call()) {
                 return;
             }
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Whether no call of the app to the server and no background task of it is under way, and the
+     * main looper has run all that they posted to it.
+     */
+    private static boolean answered() throws Exception {
+        Field api = RetrofitInstance.class.getDeclaredField("apiInterface");
+        api.setAccessible(true);
+        int calls = 0;
+        if (api.get(null) != null) {
+            InvocationHandler handler = Proxy.getInvocationHandler(api.get(null));
+            for (Field field : handler.getClass().getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    Dispatcher calling = ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+                    calls = calling.queuedCallsCount() + calling.runningCallsCount();
+                }
+            }
+        }
+        return calls == 0 && backgroundTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Taps the view as a person would: one tap, then the main looper runs what it posted. */

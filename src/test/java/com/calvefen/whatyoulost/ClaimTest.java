@@ -86,7 +86,8 @@ public class ClaimTest extends AppTest {
 
     /** Ends the screens, then the app's hub and the other parties': nothing of a test reaches the next. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
+        waitFor("the last answers", () -> true);
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -113,7 +114,7 @@ public class ClaimTest extends AppTest {
         assertTrue(main.isFinishing());
         welcome.pause().stop().destroy();
         screens.add(Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup());
-        return (HomeActivity) screens.get(screens.size() - 1).get();
+        return started((HomeActivity) screens.get(screens.size() - 1).get());
     }
 
     private static JsonObject json(String text) {
@@ -209,13 +210,8 @@ public class ClaimTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static Fragment shown(HomeActivity home) {
-        ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
-    }
-
     /** The screen shown after the tap, checked for its kind and its key. */
-    private static Fragment opens(HomeActivity home, View view, Class<? extends Fragment> screen, String key) {
+    private static Fragment opens(HomeActivity home, View view, Class<? extends Fragment> screen, String key) throws Exception {
         tap(view);
         Fragment shown = shown(home);
         assertEquals(screen, shown.getClass());
@@ -390,6 +386,7 @@ public class ClaimTest extends AppTest {
 
         act(owner, claimId, "MeetingReject", "2030-01-15T15:30:00");
         tap(row.findViewById(R.id.layout));
+        waitFor("the case's details", () -> texts(home).contains("Location: MG Road, Bengaluru"));
         home.onBackPressed();
         row = row(home.findViewById(R.id.recyclerView), "Chat with the owner");
         assertTrue(row.findViewById(R.id.schedule).isShown());

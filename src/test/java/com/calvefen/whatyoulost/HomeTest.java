@@ -109,11 +109,7 @@ public class HomeTest extends AppTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("ClaimId").getAsString();
     }
 
-    private static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
-    }
-
-    private static String badge(HomeActivity home, int id) {
+    private static String badge(HomeActivity home, int id) throws Exception {
         TextView badge = shown(home).getView().findViewById(id);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "hidden";
     }

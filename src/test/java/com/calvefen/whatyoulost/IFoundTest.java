@@ -17,8 +17,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,10 +109,6 @@ public class IFoundTest extends AppTest {
         return postJson("PushNotification/Notification", "{\"iUserID\":\"" + key + "\"}").toString();
     }
 
-    private static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-    }
-
     /** Home → plus → iFound. */
     private static HomeActivity iFound(String email, String phone) throws Exception {
         createUser("Kiran", email, phone, "Finder123");
@@ -126,7 +120,7 @@ public class IFoundTest extends AppTest {
     }
 
     /** Opens the scanner and has the scanner stand-in read the code. */
-    private static void scan(HomeActivity home, String code) {
+    private static void scan(HomeActivity home, String code) throws Exception {
         ScannerFragment scanner = (ScannerFragment) shown(home);
         click(home.findViewById(R.id.scan));
         ViewGroup capture = (ViewGroup) scanner.getChildFragmentManager().findFragmentById(R.id.barcode).getView();

@@ -14,8 +14,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.core.view.MenuItemCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvefen.whatyoulost.Fragments.dialoge.FullScreenImage;
@@ -125,11 +123,6 @@ public class ILostTest extends AppTest {
 
     private static String notificationsOf(String userKey) throws IOException {
         return call("PushNotification/Notification", RequestBody.create(MediaType.parse("application/json"), "{\"iUserID\":\"" + userKey + "\"}"));
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        ShadowLooper.idleMainLooper();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     private static RecyclerView list(View parent) {
@@ -312,6 +305,7 @@ public class ILostTest extends AppTest {
         assertTrue(zoom.getDialog().isShowing());
         zoom.dismiss();
         lost.onBackPressed();
+        waitFor("the matches again", () -> shown(lost) instanceof ProductScreen);
 
         click(lost.findViewById(R.id.editAttributes));
         Dialog change = ((AttributeChange) lost.getSupportFragmentManager().findFragmentByTag(AttributeChange.class.getName())).getDialog();
@@ -333,6 +327,7 @@ public class ILostTest extends AppTest {
         report(false, finder, 4, "Karol Bagh", "7", "Car key", "8", "Yes");
         for (ILostActivity screen : new ILostActivity[]{lost, again}) {
             tapRow(matchesFromAlert(screen, 1, 1), 0);
+            waitFor("the match's details", () -> shown(screen) instanceof TagDetail);
             click(screen.findViewById(R.id.proceed));
             assertTrue(shown(screen) instanceof IlostStep5);
         }

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.view.MenuItemCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvefen.whatyoulost.Fragments.FirstFragment;
@@ -75,11 +74,6 @@ public class ProfileTest extends AppTest {
 
     private static String phoneOf(int user) {
         return "90000" + (10000 + user);
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     /** Taps the row at this position of the profile menu, as a finger would. */

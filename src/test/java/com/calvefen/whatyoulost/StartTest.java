@@ -2,7 +2,6 @@ package com.calvefen.whatyoulost;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvefen.whatyoulost.Fragments.CreateAccount;
@@ -61,10 +60,5 @@ public class StartTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         main.onBackPressed();
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-    }
-
-    private static Fragment shown(MainActivity main) {
-        ShadowLooper.idleMainLooper();
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 }
