@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -116,6 +117,27 @@ public class AccountTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("Asha", Application.shardPref.getString("Name", ""));
+    }
+
+    @Test
+    public void logInWithTheServerOutOfReachSaysWhatFailed() throws Exception {
+        MainActivity main = welcome(R.id.login);
+        type(main, R.id.email, "asha@example.com");
+        type(main, R.id.password, "Asha1234");
+        String reachable = System.getProperty("whatyoulost.server");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("whatyoulost.server", "http://127.0.0.1:" + closed + "/");
+        try {
+            click(main.findViewById(R.id.submit));
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("whatyoulost.server", reachable);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network error: "));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

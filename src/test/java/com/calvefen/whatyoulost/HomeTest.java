@@ -47,6 +47,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,6 +225,18 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         home.onBackPressed();
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsTab() throws Exception {
+        user("uma");
+        home("uma");
+        // Home opened again for the logged-in user, as the launcher would.
+        ActivityController<HomeActivity> opened = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(started(opened.get()).findViewById(R.id.bottombar).findViewById(R.id.mytag));
+        assertEquals(MytagView.class, shown(opened.get()).getClass());
+        opened.recreate();
+        assertEquals(MytagView.class, shown(opened.get()).getClass());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.core.view.MenuItemCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvefen.whatyoulost.Fragments.dialoge.FullScreenImage;
@@ -36,6 +37,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -279,6 +281,24 @@ public class ILostTest extends AppTest {
         click(lost.findViewById(R.id.upload));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lost.getString(R.string.describe_item50)));
         assertTrue(shown(lost) instanceof ILostStep4);
+    }
+
+    @Test
+    public void aCountBeforeTheMenuWaitsForItAndATurnedScreenKeepsItsStep() throws Exception {
+        HomeActivity home = logIn(newUser("Kavya"), "Secret12");
+        click(home.findViewById(R.id.add));
+        click(shown(home).getView().findViewById(R.id.ilost));
+        ActivityController<ILostActivity> wizard = Robolectric.buildActivity(ILostActivity.class, shadowOf(home).getNextStartedActivity());
+        // The receiver is registered at onStart; a count broadcast arrives before the menu exists.
+        wizard.create().start();
+        LocalBroadcastManager.getInstance(wizard.get()).sendBroadcastSync(new Intent("chatMsg").putExtra("type", "cartCount"));
+        ILostActivity lost = wizard.postCreate(null).resume().visible().get();
+        pickPlace(lost, "Conn");
+        click(lost.findViewById(R.id.nextButton));
+        assertTrue(shown(lost) instanceof ILostStep2);
+
+        wizard.recreate();
+        assertTrue(shown(wizard.get()) instanceof ILostStep2);
     }
 
     @Test

@@ -203,6 +203,19 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void editProfileOpensForAUserWithoutABirthDate() throws Exception {
+        users++;
+        // A social sign-up sends no birth date.
+        post("User/ManageUser", "Action", "Post", "vName", "meera", "EmailID", "meera" + users + "@example.com",
+                "Password", "Secret12", "MobileNo", phoneOf(users), "vGender", "Female", "dDateOfBirth", "",
+                "iRoleID", "3", "vRegistrationMode", "Google", "vLastname", "Rao", "vImagePath", "");
+        HomeActivity home = logIn("meera" + users + "@example.com", "Secret12");
+        click(MenuItemCompat.getActionView(shadowOf(home).getOptionsMenu().findItem(R.id.user)));
+        editProfile(home);
+        assertEquals("", ((TextView) home.findViewById(R.id.dateOfBirth)).getText().toString());
+    }
+
+    @Test
     public void aChangedPhoneIsSavedOnlyWithTheRightOtp() throws Exception {
         HomeActivity home = profileOfNewUser();
         editProfile(home);

@@ -37,7 +37,7 @@ public class ImageCompressTask implements Runnable {
                 }
             });
         } catch (final Exception error) {
-            // A file that does not decode as an image ends here too (a null bitmap).
+            // A file that does not decode as an image ends here too.
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

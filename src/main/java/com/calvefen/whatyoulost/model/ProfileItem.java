@@ -26,6 +26,7 @@ public class ProfileItem {
 
     public ProfileItem(String text, boolean isHeader, boolean isLower) {
         this.text = text;
+        this.isHeader = isHeader;
         this.isLower = isLower;
     }
 

@@ -905,7 +905,7 @@ public class DataService {
                 // error. In both cases the listener has already been notified.
                 if (context != null)
                     if (t instanceof IOException) {
-                        Toast.makeText(context, "2131820916" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(R.string.network_error, t.getMessage()), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context, "Parsing Error", Toast.LENGTH_SHORT).show();
                     }

@@ -67,7 +67,7 @@ public class SignalRService extends Service {
     }
 
     /**
-     * Stops only the connection from the latest startSignalR call.
+     * Stops the connection from the latest startSignalR call, the only one still open.
      */
     @Override
     public void onDestroy() {
@@ -107,6 +107,10 @@ public class SignalRService extends Service {
 
         //To connect with web server location, we need to pass some string which is web address of your signalR server.
         String serverUrl = "https://signalr-hub.example/";
+        // A service both bound and started connects again; the earlier connection ends first.
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
         mHubConnection = new HubConnection(serverUrl);
         //HubProxy(as channel) to send/receive messages to server
         String HUB_NAME = "PushNotification";

@@ -20,11 +20,11 @@ import com.viewpagerindicator.CirclePageIndicator;
  */
 public class Pager_Activity extends AppCompatActivity {
 
+    private ViewPager mPager;
+
     /**
      * Static, so currentPage keeps its value across instances of this activity in one process.
      */
-    private static ViewPager mPager;
-
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
 

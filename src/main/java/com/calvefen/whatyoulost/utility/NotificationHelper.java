@@ -69,9 +69,9 @@ public class NotificationHelper {
         intent.putExtra("id", id);
 
         // Request code 0 is shared by every notification; intents that differ only in extras match
-        // the same PendingIntent.
+        // the same PendingIntent, which takes the newest extras.
         pendingIntent = PendingIntent.getActivity(FacebookSdk.getApplicationContext(), 0, intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder = new NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID);
         // On O and later the channel's sound and vibration apply; these builder settings only take

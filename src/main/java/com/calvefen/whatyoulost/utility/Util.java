@@ -32,12 +32,13 @@ import java.util.StringTokenizer;
  */
 public class Util {
 
-    public static final SimpleDateFormat SDF = new SimpleDateFormat("yyyymmddhhmmss",
+    public static final SimpleDateFormat SDF = new SimpleDateFormat("yyyyMMddHHmmss",
             Locale.getDefault());
 
     /**
      * Writes a copy of the image at path as a JPEG (quality 85) into an ImageCompressor folder in
-     * the cache, and returns that file. Write failures surface as IOException.
+     * the cache, and returns that file. Write failures, and a file that is not an image, surface as
+     * IOException.
      */
     public static File getCompressed(Context context, String path)
             throws IOException {
@@ -62,6 +63,9 @@ public class Util {
 
         // The decode aims for both sides of at least 400 px before orientation is applied.
         scaledBitmap = decodeImageFromFiles(path, 400, 400);
+        if (scaledBitmap == null) {
+            throw new IOException("Not an image: " + path);
+        }
 
         //Setting the path of the Compressed Image File
         File actualImage = new File(f, SDF.format(new Date()) + ".jpg");
@@ -152,10 +156,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }
@@ -189,10 +193,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }
@@ -211,10 +215,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }
@@ -234,10 +238,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }
@@ -256,10 +260,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }
@@ -278,10 +282,10 @@ public class Util {
 
         try {
             date = inputFormat.parse(time);
+            str = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        str = outputFormat.format(date);
 
         return str;
     }

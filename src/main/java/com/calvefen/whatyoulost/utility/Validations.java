@@ -33,7 +33,7 @@ public class Validations {
     }
 
     public static boolean mobileN0(String value) {
-        Pattern pattern = Pattern.compile("(0/91)?[7-9][0-9]{9}");
+        Pattern pattern = Pattern.compile("(0|91)?[7-9][0-9]{9}");
         Matcher matcher = pattern.matcher(value);
         // Requiring the found group to equal the input makes the whole string match the pattern.
         return matcher.find() && matcher.group().equals(value);

@@ -128,7 +128,10 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
         application.startSignalR();
         mNotificationUtils = new NotificationHelper(this);
         manager = getSupportFragmentManager();
-        onNewIntent(getIntent());
+        // A recreated activity keeps the screen its fragment manager restored.
+        if (savedInstanceState == null) {
+            onNewIntent(getIntent());
+        }
         setupToolbar();
         setBottomBar();
         getCartCountFromServer();

@@ -207,6 +207,10 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
      * null-checked. A key that is absent leaves that badge's current text unchanged.
      */
     private void setCountUsingSession() {
+        // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
+        if (tv == null) {
+            return;
+        }
 
         if (Application.shardPref.contains("notificationCount"))
             tv.setText(Application.shardPref.getString("notificationCount", ""));

@@ -87,9 +87,12 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         setupToolbar();
         application = (Application) getApplicationContext();
         updateStatusBarColor("#0C864F");
-        // initFragment also assigns manager, which onBackPressed reads, so it must run in onCreate
-        // before any back press can arrive.
-        initFragment(new Ilost_step1());
+        // manager is read by onBackPressed, so it is assigned here before any back press can
+        // arrive. A recreated activity keeps the screen its fragment manager restored.
+        manager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            initFragment(new Ilost_step1());
+        }
     }
 
     private void setupToolbar() {
@@ -283,6 +286,10 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
 
     //set value for cartCount,MessageNotification
     private void setCountUsingSession() {
+        // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
+        if (tv == null) {
+            return;
+        }
 
         // Each badge is updated only when its key exists; otherwise it keeps its current text.
         // profileCount is the only view checked for null.
@@ -306,7 +313,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
     public void replaceFragmentWithData(Fragment fragment, List<ProductModelList> images, String key) {
 
         Bundle b = new Bundle();
-        b.putParcelable("images", (Parcelable) images);
+        b.putParcelableArrayList("images", new ArrayList<>(images));
         b.putString("tagId", key);
         fragment.setArguments(b);
         manager = getSupportFragmentManager();

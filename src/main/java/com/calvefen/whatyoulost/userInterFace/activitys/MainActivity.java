@@ -322,6 +322,10 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     private void setCountUsingSession() {
+        // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
+        if (tv == null) {
+            return;
+        }
         if (Application.shardPref.contains("notificationCount")) {
             tv.setText(Application.shardPref.getString("notificationCount", ""));
         }

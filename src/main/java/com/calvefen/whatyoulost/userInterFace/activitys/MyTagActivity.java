@@ -175,6 +175,10 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
      * there.
      */
     private void setCountUsingSession() {
+        // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
+        if (tv == null) {
+            return;
+        }
 
 
         if(Application.shardPref.contains("notificationCount")) {

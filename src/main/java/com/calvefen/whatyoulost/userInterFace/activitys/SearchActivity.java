@@ -114,10 +114,15 @@ public class SearchActivity extends AppCompatActivity {
     };
 
     private void getLocationDataFromServer(String data) {
+        final String query = data;
         DataService service = new DataService(this);
         service.setOnServerListener(new DataService.ServerResponseListner<LocationModel>() {
             @Override
             public void onDataSuccess(LocationModel data) {
+                // The answer to a query the field no longer holds is dropped.
+                if (!query.equals(location.getText().toString().trim())) {
+                    return;
+                }
                 // Any status other than "OK" shows the no-location view with an empty list.
                 if(data.getStatus().equals("OK")){
                     locationList.setVisibility(View.VISIBLE);
@@ -173,6 +178,13 @@ public class SearchActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A check still pending would search for this finished screen.
+        handler.removeCallbacks(input_finish_checker);
+        super.onDestroy();
+    }
 
     @OnClick(R.id.cancel)
     public void finishActivity(){
