@@ -302,6 +302,32 @@ public class ILostTest extends AppTest {
     }
 
     @Test
+    public void attributesChosenAgainInTheirRowsReportOnlyTheLastChoiceOfEachRow() throws Exception {
+        ILostActivity lost = iLost("Tara");
+        pickPlace(lost, "Conn");
+        click(lost.findViewById(R.id.nextButton));
+        rows(shown(lost).getView(), 7);
+        ((EditText) lost.findViewById(R.id.category)).setText("wal");
+        tapRow(rows(shown(lost).getView(), 1), 0);
+        click(lost.findViewById(R.id.nextButton));
+
+        RecyclerView attributes = rows(shown(lost).getView(), 2);
+        choose(attributes, 0, 1);
+        choose(attributes, 0, 2);
+        choose(attributes, 1, 1);
+        choose(attributes, 1, 2);
+        click(lost.findViewById(R.id.nextButton));
+        assertTrue(shown(lost) instanceof ILostStep4);
+        ((EditText) lost.findViewById(R.id.describeItem)).setText("A brown fabric wallet with two cards and a photo inside it");
+        pickPhoto(lost, 1);
+        click(lost.findViewById(R.id.upload));
+        waitFor("the matches", () -> shown(lost) instanceof ProductScreen);
+        String stored = post("Case/CaseAttribute", "iCaseId", shown(lost).getArguments().getString("key"));
+        assertTrue(stored, stored.contains("\"AttributeValue\":\"Brown\"") && stored.contains("\"AttributeValue\":\"Fabric\""));
+        assertFalse(stored, stored.contains("Black") || stored.contains("Leather"));
+    }
+
+    @Test
     public void matchFromAnAlertShowsTheFoundItemAndChangedAttributesReloadTheMatches() throws Exception {
         ILostActivity lost = iLost("Kiran");
         String lostCase = report(true, Application.shardPref.getString("Key", ""), 3, "Karol Bagh", "5", "Backpack", "6", "Black");
@@ -336,6 +362,24 @@ public class ILostTest extends AppTest {
         assertFalse(change.isShowing());
         String saved = post("Case/CaseAttribute", "iCaseId", lostCase);
         assertTrue(saved, saved.contains("\"AttributeValue\":\"Backpack\"") && saved.contains("\"AttributeValue\":\"Blue\""));
+    }
+
+    @Test
+    public void attributeChangedTwiceInTheDialogSavesOnlyItsLastValue() throws Exception {
+        ILostActivity lost = iLost("Uma");
+        String lostCase = report(true, Application.shardPref.getString("Key", ""), 3, "Karol Bagh", "5", "Suitcase", "6", "Red");
+        report(false, otherUser("Hari"), 3, "Karol Bagh", "5", "Suitcase", "6", "Red");
+        matchesFromAlert(lost, 1, 1);
+        click(lost.findViewById(R.id.editAttributes));
+        Dialog change = ((AttributeChange) lost.getSupportFragmentManager().findFragmentByTag(AttributeChange.class.getName())).getDialog();
+        RecyclerView attributes = rows(change.findViewById(R.id.recyclerView).getRootView(), 2);
+        choose(attributes, 1, 2);
+        choose(attributes, 1, 3);
+        click(change.findViewById(R.id.save));
+        waitFor("the dialog to close", () -> !change.isShowing());
+        String saved = post("Case/CaseAttribute", "iCaseId", lostCase);
+        assertTrue(saved, saved.contains("\"AttributeValue\":\"Suitcase\"") && saved.contains("\"AttributeValue\":\"Grey\""));
+        assertFalse(saved, saved.contains("Blue") || saved.contains("Red"));
     }
 
     @Test

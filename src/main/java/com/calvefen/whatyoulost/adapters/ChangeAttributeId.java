@@ -53,9 +53,11 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
 
         subCategory = category.get(position).getBindAttribute();
 
-        // Inserts the "SELECT ..." header at index 0 of the model's own list, so real attribute
-        // values start at index 1.
-        subCategory.add(0, new SubCategoryList(0, "", "", "", "", "SELECT " + category.get(position).getVName().toUpperCase()));
+        // Inserts the "SELECT ..." header at index 0 of the model's own list once, on the row's
+        // first bind, so real attribute values start at index 1.
+        String header = "SELECT " + category.get(position).getVName().toUpperCase();
+        if (subCategory.isEmpty() || !header.equals(subCategory.get(0).getAttributeValue()))
+            subCategory.add(0, new SubCategoryList(0, "", "", "", "", header));
 
         SubCategorySpinnerAdapter customAdapter = new SubCategorySpinnerAdapter((Activity) yourTripDetails, R.layout.spinner_item, R.id.text1, subCategory);
 
@@ -99,6 +101,7 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
                             subCategogyId.remove(resultIndex);
                             subcategoryData.remove(resultIndex);
                         }
+                        tagvalue.add(viewTagId);
                         name = category.get(viewTagId).getBindAttribute().get(position1).getAttributeValue();
                         subcategoryData.add(name);
 
@@ -181,7 +184,7 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
         int index = -1;
 
         for (int i = 0; i < myList.size(); i++) {
-            if (myList.get(i) == myTag) {
+            if (myTag.equals(myList.get(i))) {
                 index = i;
                 break;
             }

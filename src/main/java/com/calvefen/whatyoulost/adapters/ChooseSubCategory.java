@@ -50,10 +50,11 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
     @Override
     public void onBindViewHolder(final ChooseSubCategory.ViewHolder holder, final int position) {
         subCategory = category.get(position).getBindAttribute();
-        // Index 0 is a prompt entry, e.g. "SELECT COLOUR". Spinner positions then match indexes in
-        // this same list.
-        subCategory.add(0, new SubCategoryList(0, "", "", "", "",
-                "SELECT " + category.get(position).getVName().toUpperCase()));
+        // Index 0 is a prompt entry, e.g. "SELECT COLOUR", added on the row's first bind only.
+        // Spinner positions then match indexes in this same list.
+        String prompt = "SELECT " + category.get(position).getVName().toUpperCase();
+        if (subCategory.isEmpty() || !prompt.equals(subCategory.get(0).getAttributeValue()))
+            subCategory.add(0, new SubCategoryList(0, "", "", "", "", prompt));
         // The context must be an Activity, or this cast throws.
         SubCategoryadapter = new SubCategorySpinnerAdapter((Activity) yourTripDetails,
                 R.layout.spinner_item, R.id.text1, subCategory);
@@ -78,6 +79,7 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
                             subCategogyId.remove(eareaIndex);
                             subcategoryData.remove(eareaIndex);
                         }
+                        tagvalue.add(dataTagVlaue);
                         name = category.get(dataTagVlaue).getBindAttribute().get(positionSpinner).getAttributeValue();
                         subcategoryData.add(name);
                         // The id stored is the row category's attribute id, not an id of the
