@@ -393,6 +393,27 @@ public class ClaimTest extends AppTest {
     }
 
     @Test
+    public void myIFoundShowsACaseClosedSinceTheListOpenedAsItShowsOneClosedBefore() throws Exception {
+        String owner = person("Olive");
+        String finder = person("Felix");
+        act(finder, claim(owner, report(owner, true, "Black"), report(finder, false, "Black")), "CaseClose", finder);
+        String claimId = claim(owner, report(owner, true, "Brown"), report(finder, false, "Brown"));
+        act(finder, claimId, "MeetingScheduleMobile", "2030-01-15 15:30");
+        act(owner, claimId, "MeetingSchedule", "2030-01-15T15:30:00");
+
+        HomeActivity home = logInAs(finder);
+        click(home.findViewById(R.id.found));
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        tap(row(list, "Collection on 15-Jan-2030 03:30 PM").findViewById(R.id.layout));
+        waitFor("the case's details", () -> shown(home) instanceof ProductDetails);
+        act(finder, claimId, "CaseClose", finder);
+        home.onBackPressed();
+        waitFor("both cases closed", () -> texts(list).split("Returned to its owner", -1).length == 3);
+        assertEquals(row(list, "Black wallet").findViewById(R.id.schedule).isShown(),
+                row(list, "Brown wallet").findViewById(R.id.schedule).isShown());
+    }
+
+    @Test
     public void caseDetailsShowTheCaseWithItsImagesAndTheClaimedCase() throws Exception {
         String owner = person("Otto");
         String finder = person("Fern");

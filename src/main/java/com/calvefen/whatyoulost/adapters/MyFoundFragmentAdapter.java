@@ -62,8 +62,8 @@ public class MyFoundFragmentAdapter extends RecyclerView.Adapter<MyFoundFragment
                 }
             });
 
-        // claimType is shown for types 6 and 9 and hidden for all others. schedule is shown for
-        // type 6 and hidden for types 9 and 1.
+        // claimType is shown for types 6 and 9 and hidden for all others. schedule is hidden for
+        // types 9 and 1 and shown for all others.
         if (data.get(position).getVStatusType() == 6) {
             holder.schedule.setVisibility(View.VISIBLE);
             holder.claimType.setVisibility(View.VISIBLE);
@@ -75,6 +75,7 @@ public class MyFoundFragmentAdapter extends RecyclerView.Adapter<MyFoundFragment
             holder.schedule.setVisibility(View.GONE);
         } else {
             holder.claimType.setVisibility(View.GONE);
+            holder.schedule.setVisibility(View.VISIBLE);
         }
 
     }
