@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -380,6 +381,21 @@ public class ILostTest extends AppTest {
         String saved = post("Case/CaseAttribute", "iCaseId", lostCase);
         assertTrue(saved, saved.contains("\"AttributeValue\":\"Suitcase\"") && saved.contains("\"AttributeValue\":\"Grey\""));
         assertFalse(saved, saved.contains("Blue") || saved.contains("Red"));
+    }
+
+    @Test
+    public void matchWithoutAPhotoShowsWithThePlaceholder() throws Exception {
+        ILostActivity lost = iLost("Vani");
+        report(true, Application.shardPref.getString("Key", ""), 4, "Karol Bagh", "7", "Bike key", "8", "No");
+        JsonObject found = postJson("Case/AddFoundCase", "{\"_ProductDTO\":{\"iCategoryID\":\"4\",\"ProductName\":\"\"},"
+                + "\"ProductAttributesDTO_List\":[{\"iAttributeID\":7,\"vValue\":\"Bike key\"},{\"iAttributeID\":8,\"vValue\":\"No\"}],"
+                + "\"ProductImagesDTO_List\":[],\"_InsertFoundCaseDTO\":{\"iUserID\":\"" + otherUser("Gopal") + "\",\"vDescription\":\"A bike key\"},"
+                + "\"LostLocationDTO_List\":[{\"vLocation\":\"Karol Bagh\"}]}");
+        assertTrue(found.toString(), found.get("status").getAsBoolean());
+        RecyclerView matches = matchesFromAlert(lost, 1, 1);
+        waitFor("the match", () -> matches.getChildCount() == 1);
+        ImageView picture = matches.getChildAt(0).findViewById(R.id.productimage);
+        assertEquals(R.drawable.noimage, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

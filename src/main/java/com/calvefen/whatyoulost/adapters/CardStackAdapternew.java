@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each card shows only the first image of its product, so a product with an empty image list
- * throws at bind.
+ * Each card shows only the first image of its product, or the placeholder when it has none.
  */
 public class CardStackAdapternew extends RecyclerView.Adapter<CardStackAdapternew.ViewHolder> {
 
@@ -42,9 +41,10 @@ public class CardStackAdapternew extends RecyclerView.Adapter<CardStackAdapterne
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        // A null path sets the placeholder directly, and a load that fails shows it through
-        // error().
-        if (category.get(position).getProductImages().get(0).getVImagePath() != null) {
+        // No image or a null path sets the placeholder directly, and a load that fails shows it
+        // through error().
+        if (!category.get(position).getProductImages().isEmpty()
+                && category.get(position).getProductImages().get(0).getVImagePath() != null) {
             Picasso.with(context)
                     .load(category.get(position).getProductImages().get(0).getVImagePath())
                     .error(R.drawable.noimage)
