@@ -85,9 +85,11 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
         return new Filter() {
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query restores the full list.
+                // Runs on a worker thread, so the shown list changes only in publishResults. An
+                // empty query restores the full list.
+                List<CategoryList> filtered;
                 if (charSequence.toString().isEmpty()) {
-                    TITLEFILTER = TITLE;
+                    filtered = TITLE;
                 } else {
 
                     ArrayList<CategoryList> filteredList = new ArrayList<>();
@@ -106,11 +108,11 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
                         }
                     }
 
-                    TITLEFILTER = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = TITLEFILTER;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
