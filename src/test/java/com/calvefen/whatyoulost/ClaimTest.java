@@ -2,6 +2,7 @@ package com.calvefen.whatyoulost;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,6 +48,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -573,6 +576,46 @@ public class ClaimTest extends AppTest {
         click(close.findViewById(R.id.accept));
         assertTrue(texts(home).contains("Congrats! You've got your product."));
         waitFor("the closed case", () -> dialogStatus(finder, claimId).get("IsType").getAsInt() == 3);
+    }
+
+    @Test
+    public void handoverProposedOnAPhoneInGermanIsSent() throws Exception {
+        String owner = person("Otto");
+        String finder = person("Frieda");
+        String claimId = claim(owner, report(owner, true, "Brown"), report(finder, false, "Brown"));
+        OtherApp ownerApp = new OtherApp(owner);
+
+        HomeActivity home = logInAs(finder);
+        click(home.findViewById(R.id.found));
+        ChatFragment chat = openChat(home, "Brown wallet", claimId);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(home.findViewById(R.id.schduleView));
+            pick(chat, 2030, 0, 15, 15, 30);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("MeetingStatus", ownerApp.next());
+        waitFor("the request", () -> texts(home).contains("You requested collection on 2030-01-15 15:30"));
+    }
+
+    @Test
+    public void aCaseClosedPushThatComesBeforeTheChatsStatusShowsTheClosedCase() throws Exception {
+        String owner = person("Omar");
+        String finder = person("Fatima");
+        String claimId = claim(owner, report(owner, true, "Brown"), report(finder, false, "Brown"));
+        act(finder, claimId, "MeetingStatus", "2030-01-15 15:30");
+        act(owner, claimId, "MeetingSchedule", "2030-01-15 15:30");
+        act(finder, claimId, "CaseClose", finder);
+
+        HomeActivity home = logInAs(owner);
+        home.replaceFragmentWithkey(new ChatFragment(), claimId, "");
+        home.getSupportFragmentManager().executePendingTransactions();
+        // the push of the closed case, as the app's messaging service hands it on, before the chat's status arrives
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("chatMsg")
+                .putExtra("type", "caseClose").putExtra("claimId", claimId));
+        waitFor("the closed case", () -> texts(home).contains("Congrats! You've got your product."));
     }
 
     @Test

@@ -383,8 +383,14 @@ public class ChatFragment extends Fragment {
      */
     public void closeCaseusingNotification(Intent intent){
         String claimId = intent.getStringExtra("claimId");
-        if (claimId.equals(iClaimId))
-            thanksMessgae();
+        // Before the delivery status has given this user's role, the status is asked for again,
+        // and its reply shows the closed case.
+        if (claimId.equals(iClaimId)) {
+            if (userType == null)
+                getdeliveryStatus();
+            else
+                thanksMessgae();
+        }
     }
 
     /**
@@ -596,9 +602,8 @@ public class ChatFragment extends Fragment {
             public void onPositiveButtonClick(Date date) {
                 schduleView.setEnabled(true);
 
-                Date date1 = new Date(date.toLocaleString());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                stringdate = simpleDateFormat.format(date1);
+                stringdate = simpleDateFormat.format(date);
 
                 scheduleTimeOnServer("MeetingStatus", claimId, stringdate);
             }
