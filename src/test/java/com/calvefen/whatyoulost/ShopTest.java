@@ -243,6 +243,28 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void buyAsksForADefaultAgainOnceTheDefaultAddressWasDeletedElsewhere() throws Exception {
+        HomeActivity home = newUser();
+        addToCart(key(), "2", "2", "1");
+        addAddress(key(), "Ravi", "true");
+        click(badge(home, R.id.cart));
+        shown(home, AddToCart.class);
+        waitFor("the default address", () -> text(home, R.id.userName).equals("RAVI"));
+
+        Matcher id = Pattern.compile("\"Id\":(\\d+)").matcher(post("ShippingAddress/AllShipppingAddress", "iuserid", key()));
+        assertTrue(id.find());
+        post("ShippingAddress/ManageShipppingAddress", "Action", "Delete", "IUserid", key(), "Id", id.group(1));
+        addAddress(key(), "Asha", "false");
+        click(home.findViewById(R.id.change));
+        shown(home, AllShippingAddress.class);
+        home.onBackPressed();
+        shown(home, AddToCart.class);
+        waitFor("no default address", () -> home.findViewById(R.id.shippingAddress).getVisibility() == View.GONE);
+        click(home.findViewById(R.id.buy));
+        shown(home, AllShippingAddress.class);
+    }
+
+    @Test
     public void newAddressFormChecksItsFieldsLooksUpThePincodeAndSaves() throws Exception {
         HomeActivity home = newUser();
         home.replaceFragmentWithkey(new AllShippingAddress(), "", "");

@@ -326,17 +326,19 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
     }
 
     /**
-     * Removes a row on the server, then locally by the same index once the status is true. After
-     * that the totals are recomputed and the badge count is refetched.
+     * Removes a row on the server, then the same row locally once the status is true, wherever it
+     * stands in the list by then. After that the totals are recomputed and the badge count is
+     * refetched.
      */
     private void deleteCartitem(final int positionitem) {
+        final CartList item = cartList.get(positionitem);
         DataService dataService = new DataService(getActivity());
         dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
             public void onDataSuccess(MainModel mainModel) {
                 if (mainModel != null) {
                     if (mainModel.getStatus()) {
-                        cartList.remove(positionitem);
+                        cartList.remove(item);
                         mAdapter.notifyDataSetChanged();
                         setDataInView();
                         getCartCountFromServer();
@@ -351,7 +353,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
         });
         // The row's record id, not the product id used for details and uploads, identifies the
         // cart entry to delete.
-        dataService.removeCartOnServer(String.valueOf(cartList.get(positionitem).getRecordId()));
+        dataService.removeCartOnServer(String.valueOf(item.getRecordId()));
     }
 
     /**
@@ -412,8 +414,8 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
 
     /**
      * Loads the saved addresses. The loop does not stop early, so when several are flagged
-     * default, the last one's details are shown. If none is flagged, isDefaultAddressid keeps its
-     * earlier value, and at 0 or below the address views are hidden. buyTag relies on addressExits
+     * default, the last one's details are shown. If none is flagged, isDefaultAddressid is 0 and
+     * the address views are hidden. buyTag relies on addressExits
      * and isDefaultAddressid.
      */
     private void getExistingAddress() {
@@ -425,6 +427,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
                     if (mainModel.getStatus()) {
                         if (mainModel.getShippingAddressList().size() > 0) {
                             addressExits = true;
+                            isDefaultAddressid=0;
                             for (int i=0;i<mainModel.getShippingAddressList().size();i++){
                                 if (mainModel.getShippingAddressList().get(i).getBisDefault()) {
                                     isDefaultAddressid= mainModel.getShippingAddressList().get(i).getId();
