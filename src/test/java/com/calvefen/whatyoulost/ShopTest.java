@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calvefen.whatyoulost.Fragments.UserView.Profile;
 import com.calvefen.whatyoulost.Fragments.commonInterface.AddToCart;
@@ -181,6 +182,37 @@ public class ShopTest extends AppTest {
         assertEquals("Medium", text(home, R.id.tagSize));
         assertTrue(text(home, R.id.tagPrice).contains("299"));
         assertTrue(text(home, R.id.tagDescription).contains("engraved QR code"));
+    }
+
+    @Test
+    public void productDetailsShowEachImageOnceAfterComingBackAndStopTheirSliderOnLeaving() throws Exception {
+        HomeActivity home = newUser();
+        home.replaceFragment(new BuyProtection());
+        RecyclerView list = shown(home, BuyProtection.class).getView().findViewById(R.id.protectionRecyclerview);
+        row(list, 1);
+        int timers = timerThreads();
+        tapRow(list, 1, R.id.productImage);
+        ViewPager images = shown(home, CartItemDetails.class).getView().findViewById(R.id.viewpager);
+        waitFor("the images", () -> images.getAdapter().getCount() > 0);
+        int count = images.getAdapter().getCount();
+        assertTrue(timerThreads() > timers);
+
+        click(badge(home, R.id.cart));
+        shown(home, AddToCart.class);
+        waitFor("the slider stopped", () -> timerThreads() == timers);
+        home.onBackPressed();
+        ViewPager again = shown(home, CartItemDetails.class).getView().findViewById(R.id.viewpager);
+        waitFor("the images again", () -> again.getAdapter().getCount() > 0);
+        assertEquals(count, again.getAdapter().getCount());
+    }
+
+    /** The timer threads running now (a java.util.Timer names its thread Timer-n). */
+    private static int timerThreads() {
+        int timers = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            timers += thread.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return timers;
     }
 
     @Test

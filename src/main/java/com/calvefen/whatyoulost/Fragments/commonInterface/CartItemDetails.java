@@ -152,6 +152,7 @@ public class CartItemDetails extends Fragment {
 
     private void setDataInViews(TagList tag) {
         if (tag != null) {
+            tagImages.clear();
             tagImages.addAll(tag.getTagImage());
             if (tag.getVRemarks() != null) {
                 tagDescription.setText(Html.fromHtml(tag.getVRemarks()));
@@ -216,9 +217,9 @@ public class CartItemDetails extends Fragment {
         // Advances the slider by one page, wrapping around after the last image
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage is the next page to show and wraps to 0 at the image count, so three
-                // images go 0, 1, 2, 0.
-                if (currentPage == tagImages.size()) {
+                // currentPage is the next page to show and wraps to 0 at the image count, or past
+                // it when an earlier item had more images, so three images go 0, 1, 2, 0.
+                if (currentPage >= tagImages.size()) {
                     currentPage = 0;
                 }
                 preview.setCurrentItem(currentPage++, true);
@@ -242,6 +243,16 @@ public class CartItemDetails extends Fragment {
                 replaceFragments.onshowImageDialoge(tagImages, position);
             }
         });
+    }
+
+    /**
+     * The slider's timer belongs to the view it pages, so it ends with that view; a new view starts
+     * its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
 }
