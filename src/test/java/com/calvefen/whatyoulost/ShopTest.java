@@ -332,6 +332,32 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void anOfficeAddressIsSavedAsOfficeAndEditingItToHomeSavesHome() throws Exception {
+        HomeActivity home = newUser();
+        home.replaceFragmentWithkey(new DeliveryAddress(), "", "");
+        View form = shown(home, DeliveryAddress.class).getView();
+        type(home, R.id.address, "4 Brigade Road");
+        type(home, R.id.locality, "Ashok Nagar");
+        type(home, R.id.landmark, "Metro");
+        type(home, R.id.city, "Bengaluru Urban");
+        type(home, R.id.pincode, "560001");
+        click(home.findViewById(R.id.checkbox));
+        click(form.findViewById(R.id.office));
+        click(home.findViewById(R.id.submit));
+        waitFor("the saved office", () -> post("ShippingAddress/AllShipppingAddress", "iuserid", key()).contains("\"vAddressType\":false"));
+
+        home.replaceFragmentWithkey(new AllShippingAddress(), "", "");
+        RecyclerView list = shown(home, AllShippingAddress.class).getView().findViewById(R.id.recyclerView);
+        tapRow(list, 0, R.id.edit);
+        View edit = shown(home, UpdateShippingAddress.class).getView();
+        assertTrue(((RadioButton) edit.findViewById(R.id.office)).isChecked());
+        click(edit.findViewById(R.id.home));
+        click(home.findViewById(R.id.submit));
+        dialogSays("Address updated successfully");
+        assertTrue(post("ShippingAddress/AllShipppingAddress", "iuserid", key()).contains("\"vAddressType\":true"));
+    }
+
+    @Test
     public void addressListSetsTheChosenDefaultEditsAndDeletesAfterConfirmation() throws Exception {
         HomeActivity home = newUser();
         addAddress(key(), "Asha", "true");
@@ -361,6 +387,47 @@ public class ShopTest extends AppTest {
         confirm();
         waitFor("one address", () -> updated.getAdapter().getItemCount() == 1);
         assertFalse(post("ShippingAddress/AllShipppingAddress", "iuserid", key()).contains("Asha"));
+    }
+
+    @Test
+    public void aRowCanBeChosenAfterTheLastRowThatWasTheDefaultIsDeleted() throws Exception {
+        HomeActivity home = newUser();
+        addAddress(key(), "Asha", "false");
+        addAddress(key(), "Ravi", "true");
+        home.replaceFragmentWithkey(new AllShippingAddress(), "", "");
+        RecyclerView list = shown(home, AllShippingAddress.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(((RadioButton) row(list, 1).findViewById(R.id.isDefault)).isChecked());
+        tapRow(list, 1, 0);
+        tapRow(list, 1, R.id.deleteAddress);
+        confirm();
+        waitFor("one address", () -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0, 0);
+        assertTrue(((RadioButton) row(list, 0).findViewById(R.id.isDefault)).isChecked());
+        click(home.findViewById(R.id.submit));
+        waitFor("the chosen default", () -> post("ShippingAddress/AllShipppingAddress", "iuserid", key())
+                .matches(".*\"vBillingName\":\"Asha\"[^}]*\"bisDefault\":true.*"));
+    }
+
+    @Test
+    public void anEditedAddressKeepsTheDefaultBoxAsItIsWhenSaved() throws Exception {
+        HomeActivity home = newUser();
+        addAddress(key(), "Asha", "true");
+        addAddress(key(), "Ravi", "false");
+        home.replaceFragmentWithkey(new AllShippingAddress(), "", "");
+        RecyclerView list = shown(home, AllShippingAddress.class).getView().findViewById(R.id.recyclerView);
+        tapRow(list, 1, R.id.edit);
+        shown(home, UpdateShippingAddress.class);
+        assertEquals("Ravi", text(home, R.id.name));
+        click(home.findViewById(R.id.isDefault));
+        type(home, R.id.landmark, "");
+        click(home.findViewById(R.id.submit));
+        assertNotNull(((TextInputLayout) home.findViewById(R.id.flandmark)).getError());
+        click(home.findViewById(R.id.isDefault));
+        type(home, R.id.landmark, "Clock Tower");
+        click(home.findViewById(R.id.submit));
+        dialogSays("Address updated successfully");
+        String addresses = post("ShippingAddress/AllShipppingAddress", "iuserid", key());
+        assertTrue(addresses, addresses.matches(".*\"vBillingName\":\"Asha\"[^}]*\"bisDefault\":true.*"));
     }
 
     /** Opens the payment page of a cart with a default address, from the cart's buy button. */

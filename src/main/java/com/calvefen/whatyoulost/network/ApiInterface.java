@@ -182,7 +182,8 @@ public interface ApiInterface {
                                           @Field("vAlternateNumber") String vAlternateNumber,
                                           @Field("vLocality_Town") String vLocality_Town,
                                           @Field("bisDefault") String iSDefault,
-                                          @Field("vAlternateNumber1") String vAlternateNumber1);
+                                          @Field("vAlternateNumber1") String vAlternateNumber1,
+                                          @Field("vAddressType") String vAddressType);
 
     @FormUrlEncoded
     @POST("ShippingAddress/ManageShipppingAddress")
@@ -205,7 +206,8 @@ public interface ApiInterface {
                                           @Field("vLocality_Town") String vLocality_Town,
                                           @Field("bisDefault") String iSDefault,
                                           @Field("Id") String id,
-                                          @Field("vAlternateNumber1") String vAlternateNumber1);
+                                          @Field("vAlternateNumber1") String vAlternateNumber1,
+                                          @Field("vAddressType") String vAddressType);
     @FormUrlEncoded
     @POST("ShippingAddress/ManageShipppingAddress")
     Call<MainModel> deleteAddressFromServer(@Field("Action") String action,

@@ -408,12 +408,12 @@ public class DataService {
     public void uploadShippingAddress(String userId, String name, String line1,
                                       String line2, String state, String city,
                                       String zipCode, String addressType, String mobileNumber,
-                                      String country, String latitude) {
+                                      String country, String latitude, String vAddressType) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().uploadShippingAddress("Post", userId, name, line1, line2, state, city, zipCode, addressType, mobileNumber, country, latitude);
+            Call call = RetrofitInstance.getApiInstance().uploadShippingAddress("Post", userId, name, line1, line2, state, city, zipCode, addressType, mobileNumber, country, latitude, vAddressType);
             performServerRequest(call);
         }
 
@@ -422,7 +422,8 @@ public class DataService {
     public void updateShippingAddress(String addressId, String name, String line1,
                                       String line2, String state, String city,
                                       String zipCode, String addressType,
-                                      String mobileNumber, String country, String latitude, String landmark) {
+                                      String mobileNumber, String country, String latitude, String landmark,
+                                      String vAddressType) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
@@ -430,7 +431,7 @@ public class DataService {
             // Unlike uploadShippingAddress, this sends a landmark and uses "Update" rather than
             // "Post" as the first argument.
             Call call = RetrofitInstance.getApiInstance().updateShippingAddress("Update", addressId, name, line1, line2,
-                    state, city, zipCode, addressType, mobileNumber, country, latitude, landmark);
+                    state, city, zipCode, addressType, mobileNumber, country, latitude, landmark, vAddressType);
             performServerRequest(call);
         }
 

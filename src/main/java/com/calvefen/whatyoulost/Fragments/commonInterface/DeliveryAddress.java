@@ -315,8 +315,9 @@ public class DeliveryAddress extends Fragment {
         });
         String token = Application.shardPref.getString("Key","");
         // The argument order must match DataService.uploadShippingAddress. The alternate number
-        // comes before locality, and mobile comes last.
-        dataService.uploadShippingAddress(token,name.getText().toString(),address.getText().toString(),state.getText().toString(),city.getText().toString(),pincode.getText().toString(),landMark.getText().toString(),alternateNumber.getText().toString(),locality.getText().toString(),isDefaultValue,mobile.getText().toString());
+        // comes before locality, then mobile, and the type last: "true" for home, "false" for
+        // office.
+        dataService.uploadShippingAddress(token,name.getText().toString(),address.getText().toString(),state.getText().toString(),city.getText().toString(),pincode.getText().toString(),landMark.getText().toString(),alternateNumber.getText().toString(),locality.getText().toString(),isDefaultValue,mobile.getText().toString(),String.valueOf(type.equals("home")));
     }
 
     /**

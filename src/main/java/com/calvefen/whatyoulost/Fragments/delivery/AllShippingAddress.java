@@ -171,7 +171,8 @@ public class AllShippingAddress extends Fragment {
                     public void onClick(View v) {
                         // Finds the row currently flagged as default, clears its flag and flags
                         // the tapped row. If no row is flagged, checkedPosition keeps its earlier
-                        // value, starting at 0, and that row is cleared.
+                        // value, starting at 0, and that row is cleared while it is still in the
+                        // list.
                         if (myShipingAddress.size() > 0) {
                             for (int i = 0; i < myShipingAddress.size(); i++) {
                                 if (myShipingAddress.get(i).getBisDefault()) {
@@ -180,7 +181,8 @@ public class AllShippingAddress extends Fragment {
 
                             }
                         }
-                        myShipingAddress.get(checkedPosition).setBisDefault(false);
+                        if (checkedPosition < myShipingAddress.size())
+                            myShipingAddress.get(checkedPosition).setBisDefault(false);
                         myShipingAddress.get(position1).setBisDefault(true);
                         mAdapter.notifyDataSetChanged();
                     }

@@ -306,11 +306,13 @@ public class UpdateShippingAddress extends Fragment {
             }
         });
         // The argument order must match DataService.updateShippingAddress: key, name, address,
-        // state, city, pincode, landmark, alternate, locality, default flag, id, mobile.
+        // state, city, pincode, landmark, alternate, locality, default flag, id, mobile, and the
+        // type: "true" for home, "false" for office.
         dataService.updateShippingAddress(Application.shardPref.getString("Key", ""), name.getText().toString(),
                 address.getText().toString(), state.getText().toString(), city.getText().toString(),
                 pincode.getText().toString(), landMark.getText().toString(), alternateNumber.getText().toString(),
-                locality.getText().toString(),  isDefaultValue, String.valueOf(shippingModelList.getId()), mobile.getText().toString());
+                locality.getText().toString(),  isDefaultValue, String.valueOf(shippingModelList.getId()), mobile.getText().toString(),
+                String.valueOf(type.equals("home")));
     }
 
 
@@ -360,7 +362,7 @@ public class UpdateShippingAddress extends Fragment {
 
     /**
      * Every check runs with no early return, so all field errors appear together. It also sets
-     * isDefaultValue to "true" when the checkbox is ticked.
+     * isDefaultValue to "true" when the checkbox is ticked and to "false" when it is not.
      */
     public boolean checkValidations() {
         boolean valid = true;
@@ -416,6 +418,8 @@ public class UpdateShippingAddress extends Fragment {
         }
         if (isDefault.isChecked()){
             isDefaultValue = "true";
+        } else {
+            isDefaultValue = "false";
         }
         return valid;
     }
