@@ -280,6 +280,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void thePlansShowEachPlanOnceOnComingBackFromTheShop() throws Exception {
+        user("pia");
+        HomeActivity home = home("pia");
+        home.replaceFragmentWithkey(new RegistrationBenifits(), "0", "");
+        RecyclerView plans = shown(home).getView().findViewById(R.id.recyclerView);
+        waitFor("the plans", () -> plans.getChildCount() > 0);
+        int count = plans.getAdapter().getItemCount();
+        tap(plans, plans.getChildAt(0).findViewById(R.id.buyButton));
+        assertEquals(BuyProtection.class, shown(home).getClass());
+        home.onBackPressed();
+        assertEquals(RegistrationBenifits.class, shown(home).getClass());
+        RecyclerView again = shown(home).getView().findViewById(R.id.recyclerView);
+        waitFor("the plans again", () -> again.getChildCount() > 0);
+        assertEquals(count, again.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theBellResetsTheCountListsWhatOthersDidAndATapReadsAndOpensIt() throws Exception {
         String claim = claim(user("owen"), user("fern"));
         HomeActivity home = home("fern");
@@ -321,6 +338,27 @@ public class HomeTest extends AppTest {
         assertTrue(texts(list).contains("A found Phone may be the one you lost"));
         tap(list, list.getChildAt(0));
         assertEquals(ProductScreen.class, ilost.getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
+    }
+
+    @Test
+    public void theILostMenuInboxShowsEachNotificationOnceOnComingBack() throws Exception {
+        claim(user("nina"), user("nils"));
+        home("nina");
+        ILostActivity ilost = Robolectric.buildActivity(ILostActivity.class,
+                new Intent().putExtra("activity", "ilost")).setup().get();
+        shadowOf(ilost).clickMenuItem(R.id.notification);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = ilost.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.recyclerView);
+        waitFor("the list", () -> list.getChildCount() == 1);
+        tap(list, list.getChildAt(0));
+        assertEquals(ProductScreen.class, ilost.getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
+        ilost.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Fragment inbox = ilost.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals(NotificationCommon.class, inbox.getClass());
+        RecyclerView again = inbox.getView().findViewById(R.id.recyclerView);
+        waitFor("the list again", () -> again.getChildCount() > 0);
+        assertEquals(1, again.getAdapter().getItemCount());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class NotificationCommon extends Fragment {
         // A GridLayoutManager with one column lays rows out as a single vertical list.
         final GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),1);
         notification.setLayoutManager(gridLayoutManager);
-        // The adapter shares the notificationList instance. Server results are appended to that
-        // list, not swapped in, so the adapter sees them once notified.
+        // The adapter shares the notificationList instance. Server results refill that list, not
+        // swapped in, so the adapter sees them once notified.
         notificationAdapter=new NotificationAdapter(getActivity(),notificationList, Application.shardPref.getString("Name",""));
         notification.setAdapter(notificationAdapter);
         notification.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), notification, new RecyclerTouchListener.ClickListener() {
@@ -165,8 +165,8 @@ public class NotificationCommon extends Fragment {
         replaceFragments.hideMenuItem();
     }
     /**
-     * Rows are appended only when the status is true and the data is non-empty. Each call adds to
-     * what is already in the list.
+     * Rows are replaced only when the status is true and the data is non-empty, so a view made
+     * again on coming back shows each notification once.
      */
     private void getNotificationFromServer() {
         DataService dataService = new DataService(getActivity());
@@ -176,6 +176,7 @@ public class NotificationCommon extends Fragment {
                 if (notificationmodel != null) {
                     if (notificationmodel.getStatus()){
                         if (notificationmodel.getData().size() > 0) {
+                            notificationList.clear();
                             notificationList.addAll(notificationmodel.getData());
                             notificationAdapter.notifyDataSetChanged();
                         }

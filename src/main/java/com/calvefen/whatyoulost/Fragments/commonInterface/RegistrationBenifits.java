@@ -152,6 +152,7 @@ public class RegistrationBenifits extends Fragment {
                 if (homeDataModels != null) {
                     // An empty or null result leaves the adapter untouched and skips the scroll.
                     if (homeDataModels.size() > 0) {
+                        bannerLists.clear();
                         bannerLists.addAll(homeDataModels);
                         mAdapter.notifyDataSetChanged();
                         // The scroll comes after the items are added, because the target index
