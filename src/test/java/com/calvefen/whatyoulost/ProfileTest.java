@@ -3,10 +3,12 @@ package com.calvefen.whatyoulost;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calvefen.whatyoulost.Fragments.FirstFragment;
 import com.calvefen.whatyoulost.Fragments.UserView.MytagView;
@@ -245,6 +248,22 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void savingBeforeTheProfileHasLoadedAsksToVerifyThePhone() throws Exception {
+        HomeActivity home = profileOfNewUser();
+        // the profile's edit button opens it; the form is filled and saved before the user's details arrive
+        home.replaceFragment(new EditProfile());
+        home.getSupportFragmentManager().executePendingTransactions();
+        type(home, R.id.name, "Meera");
+        type(home, R.id.lastname, "Rao");
+        type(home, R.id.email, "meera" + users + "@example.com");
+        type(home, R.id.phone, phoneOf(users));
+        ((TextView) home.findViewById(R.id.dateOfBirth)).setText("01/02/1990");
+        home.findViewById(R.id.female).performClick();
+        home.findViewById(R.id.update).performClick();
+        waitFor("the OTP dialog", () -> dialog().contains("Verify your number"));
+    }
+
+    @Test
     public void fieldErrorsShowAndSendNothing() throws Exception {
         HomeActivity home = profileOfNewUser();
         editProfile(home);
@@ -340,6 +359,28 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aTestimonialAnsweredWhileTheAppIsInTheBackgroundIsThankedOnReturn() throws Exception {
+        HomeActivity home = profileOfNewUser();
+        tapRow(home, 3);
+        type(home, R.id.testimonial, "Found my keys the same day.");
+        home.findViewById(R.id.add).performClick();
+        toTheBackgroundAndBack(home);
+        waitFor("the thanks", () -> dialog().contains("Your testimonial has been sent"));
+    }
+
+    /** The app goes to the background before the server's answer and returns after it. */
+    private static void toTheBackgroundAndBack(HomeActivity home) throws Exception {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnStop(home);
+        instrumentation.callActivityOnSaveInstanceState(home, new Bundle());
+        waitFor("the answer", () -> true);
+        instrumentation.callActivityOnRestart(home);
+        instrumentation.callActivityOnStart(home);
+        instrumentation.callActivityOnResume(home);
+    }
+
+    @Test
     public void contactUsSendsTheQueryAndGoesBack() throws Exception {
         HomeActivity home = profileOfNewUser();
         tapRow(home, 8);
@@ -361,6 +402,16 @@ public class ProfileTest extends AppTest {
         assertEquals("mailto:support@company.example", mail.getScheme() + ":" + mail.getData().getSchemeSpecificPart());
         click(home.findViewById(R.id.chat));
         assertEquals(ConversationsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aQueryAnsweredWhileTheAppIsInTheBackgroundIsConfirmedOnReturn() throws Exception {
+        HomeActivity home = profileOfNewUser();
+        tapRow(home, 8);
+        type(home, R.id.query, "Do tags work abroad?");
+        home.findViewById(R.id.submit).performClick();
+        toTheBackgroundAndBack(home);
+        waitFor("the answer", () -> dialog().contains("Thank you for raising the query"));
     }
 
     @Test

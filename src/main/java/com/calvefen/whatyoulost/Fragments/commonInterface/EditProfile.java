@@ -294,9 +294,10 @@ public class EditProfile extends Fragment {
     @OnClick(R.id.save_button)
     public void changeProfileData(){
 
-        // An unchanged number is saved at once. A changed number first needs a code sent to it.
+        // An unchanged number is saved at once. A changed number first needs a code sent to it,
+        // and so does any number while the profile has not loaded.
         if (checkValidations()) {
-            if(phoneNo.equals(phone.getText().toString())){
+            if(phone.getText().toString().equals(phoneNo)){
                 updatadataonserver();
             }else { getCode(); }
 

@@ -134,8 +134,8 @@ public class AddTestimonial extends Fragment {
     }
 
     /**
-     * Only a response with status true opens the thanks dialog. A null response, a false status or
-     * a failure leaves the screen as it is.
+     * Only a response with status true opens the thanks dialog, while the screen is still in its
+     * activity. A null response, a false status or a failure leaves the screen as it is.
      */
     private void addTestimonialOnServer() {
         DataService service=new DataService(getActivity());
@@ -143,12 +143,13 @@ public class AddTestimonial extends Fragment {
         service.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
             public void onDataSuccess(MainModel mainModel) {
-                if(mainModel!= null && mainModel.getStatus()){
+                if(mainModel!= null && mainModel.getStatus() && getActivity() != null){
                     ThanksDialoge dialoge=new ThanksDialoge();
                     Bundle bundle=new Bundle();
                     bundle.putString("className", "testimonial");
                     dialoge.setArguments(bundle);
-                    dialoge.show(getActivity().getSupportFragmentManager(), "HelpCenter");
+                    // Once the app went to the background, the dialog shows when it returns.
+                    getActivity().getSupportFragmentManager().beginTransaction().add(dialoge, "HelpCenter").commitAllowingStateLoss();
                 }
             }
             @Override

@@ -183,7 +183,7 @@ public class ContactUs extends Fragment {
         service.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
             public void onDataSuccess(MainModel mainModel) {
-                if(mainModel != null && mainModel.getStatus()){
+                if(mainModel != null && mainModel.getStatus() && isAdded()){
                     showDialoge();
                 }
             }
@@ -207,8 +207,8 @@ public class ContactUs extends Fragment {
         // Back and outside taps do not dismiss the dialog.
         alertDialoge.setCancelable(false);
         // The child fragment manager ties the dialog to this fragment. The tag is OtpVerify's
-        // class name.
-        alertDialoge.show(getChildFragmentManager(), OtpVerify.class.getName());
+        // class name. Once the app went to the background, the dialog shows when it returns.
+        getChildFragmentManager().beginTransaction().add(alertDialoge, OtpVerify.class.getName()).commitAllowingStateLoss();
     }
 
     private boolean checkValidations() {

@@ -157,7 +157,8 @@ public class RegisterProduct4 extends Fragment {
         dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
             public void onDataSuccess(MainModel model) {
-                if (model == null) {
+                // Nothing is shown once the screen has left its activity.
+                if (model == null || getActivity() == null) {
                     return;
                 }
                 if (model.getStatus()) {
@@ -181,7 +182,8 @@ public class RegisterProduct4 extends Fragment {
         bundle.putString("className", "tag");
         thanksDialoge.setArguments(bundle);
         thanksDialoge.setCancelable(false);
-        thanksDialoge.show(getActivity().getSupportFragmentManager(), ThanksDialoge.class.getName());
+        // Once the app went to the background, the dialog shows when it returns.
+        getActivity().getSupportFragmentManager().beginTransaction().add(thanksDialoge, ThanksDialoge.class.getName()).commitAllowingStateLoss();
     }
 
     @Override
