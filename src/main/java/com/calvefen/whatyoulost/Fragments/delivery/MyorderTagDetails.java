@@ -102,7 +102,7 @@ public class MyorderTagDetails extends Fragment {
             setUpToolbar();
             setUpRecyclerView(view);
             // With no order data, the list stays empty and the header texts stay as in the layout.
-            if (data.size() > 0) {
+            if (data != null && data.size() > 0) {
                 if (data.get(0).getTagOrderList().size() > 0) {
                     orderLists.addAll(data.get(0).getTagOrderList());
                     mAdapter.notifyDataSetChanged();

@@ -14,15 +14,16 @@ import butterknife.OnClick;
 
 import com.calvefen.whatyoulost.R;
 import com.calvefen.whatyoulost.adapters.ProductDetailsImageZoom_Adapter;
-import com.calvefen.whatyoulost.model.tag.TagImage;
+import com.calvefen.whatyoulost.model.ProductImage;
 
 import java.util.ArrayList;
 
 /**
- * Same layout and page controls as FullScreenImage, for TagImage lists.
+ * Same layout and page controls as FullScreenImage, for a tag's images (TagList holds them as
+ * ProductImage).
  */
 public class FullScreenImageTag extends DialogFragment {
-    private ArrayList<TagImage> imagesArray1 = new ArrayList<TagImage>();
+    private ArrayList<ProductImage> imagesArray1 = new ArrayList<ProductImage>();
     int position;
     private ViewPager mViewPager;
     private View pagerParent;
@@ -31,8 +32,9 @@ public class FullScreenImageTag extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstancestate) {
 
-        // Only position is read here; imagesArray1 keeps its initial empty list.
+        // The images come under "phone", as for FullScreenImage.
         if (getArguments() != null) {
+            imagesArray1 = getArguments().getParcelableArrayList("phone");
             position = getArguments().getInt("position");
         }
 
@@ -42,6 +44,7 @@ public class FullScreenImageTag extends DialogFragment {
 
         pagerParent = (View) v.findViewById(R.id.pagerParent);
         mViewPager = (ViewPager) v.findViewById(R.id.pager);
+        mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), imagesArray1);
         mViewPager.setAdapter(mCustomPagerAdapterZoom);
         mViewPager.setCurrentItem(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -70,7 +73,7 @@ public class FullScreenImageTag extends DialogFragment {
     }
     @OnClick(R.id.nextPage)
     public void handleViewNextPagerButton() {
-        // While imagesArray1 is empty, size() > 0 fails and the page does not change.
+        // Stops at the last page: with 3 images, from item 2 the check 2 + 1 < 3 fails.
         if (imagesArray1 != null && imagesArray1.size() > 0 && mViewPager.getCurrentItem() + 1 < imagesArray1.size()) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
         }
