@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -98,6 +99,51 @@ public class AccountTest extends AppTest {
         type(again, R.id.password, "Secret12");
         click(again.findViewById(R.id.submit));
         waitFor("home", () -> shadowOf(again).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void signUpStoresNoPasswordAndFailedCodeChecksAndSignUpsTakeDownTheProgressDialog() throws Exception {
+        MainActivity main = welcome(R.id.createaccount);
+        type(main, R.id.name, "Sara");
+        type(main, R.id.lastname, "Das");
+        type(main, R.id.email, "sara@example.com");
+        type(main, R.id.password, "Secret34");
+        type(main, R.id.phone, "9877766655");
+        click(main.findViewById(R.id.female));
+        click(main.findViewById(R.id.dateOfBirth));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        click(main.findViewById(R.id.submit));
+        waitFor("the OTP screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof OtpVerification);
+        assertFalse(Application.shardPref.getAll().containsValue("Secret34"));
+
+        Matcher sms = Pattern.compile("\\[SMS to \\+919877766655\\] (\\d+) ").matcher(console());
+        assertTrue(sms.find());
+        type(main, R.id.otp_view, sms.group(1));
+        String live = server.url();
+        try {
+            System.setProperty("whatyoulost.server", unreachable());
+            click(main.findViewById(R.id.vertifyOtp));
+            waitFor("the failed check's dialog gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+            // the code is accepted, then the sign-up that follows fails
+            System.setProperty("whatyoulost.server", live);
+            main.findViewById(R.id.vertifyOtp).performClick();
+            System.setProperty("whatyoulost.server", unreachable());
+            waitFor("the failed sign-up's dialog gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            System.setProperty("whatyoulost.server", live);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        click(main.findViewById(R.id.resendCode));
+        waitFor("a new code", () -> smsCount("9877766655") == 2);
+        Matcher again = Pattern.compile("\\[SMS to \\+919877766655\\] (\\d+) ").matcher(console());
+        assertTrue(again.find() && again.find());
+        type(main, R.id.otp_view, again.group(1));
+        click(main.findViewById(R.id.vertifyOtp));
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(post("User/Login", "MobileNo", "sara@example.com", "Password", "Secret34").contains("Login successful"));
     }
 
     @Test
@@ -311,6 +357,13 @@ public class AccountTest extends AppTest {
 
     private static CharSequence error(MainActivity main, int id) {
         return ((TextInputLayout) main.findViewById(id)).getError();
+    }
+
+    /** A server address on this machine where nothing listens: calls to it fail as on a dropped network. */
+    private static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     private static int smsCount(String phone) {

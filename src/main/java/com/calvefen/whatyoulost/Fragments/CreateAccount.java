@@ -383,7 +383,6 @@ public class CreateAccount extends Fragment {
   private void saveRawDataInSession(){
     session = Application.shardPref.edit();
     session.putString("Email", email.getText().toString());
-    session.putString("Password", password.getText().toString());
     session.putString("Gender",gender);
     session.putString("Dob", dateOfBirth.getText().toString());
     session.putString("Name", name.getText().toString());
@@ -401,7 +400,10 @@ public class CreateAccount extends Fragment {
         if(serverResponse!=null){
           if(serverResponse.getType().equals("success")){
             saveRawDataInSession();
-            replaceFragments.replaceFragmentWithkey(new OtpVerification(),phone.getText().toString(),"otpVerification");
+            OtpVerification otpVerification = new OtpVerification();
+            replaceFragments.replaceFragmentWithkey(otpVerification,phone.getText().toString(),"otpVerification");
+            // The password goes to the OTP screen in its arguments, never into the stored session.
+            otpVerification.getArguments().putString("Password", password.getText().toString());
           }
         }
         else

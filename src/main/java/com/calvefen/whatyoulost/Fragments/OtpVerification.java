@@ -166,6 +166,9 @@ public class OtpVerification extends Fragment {
 
       @Override
       public void onDataFailiure() {
+        if (progressDialog != null) {
+          progressDialog.dismiss();
+        }
       }
     });
     dataService.verifyOtp(phone_no, otpVerification.getText().toString());
@@ -203,10 +206,14 @@ public class OtpVerification extends Fragment {
       }
       @Override
       public void onDataFailiure() {
+        if (progressDialog != null) {
+          progressDialog.dismiss();
+        }
       }
     });
-    // Profile fields come from shared preferences. Any that are missing are sent as empty strings.
-    dataService. createUser(Application.shardPref.getString("Email", ""), Application.shardPref.getString("Password", ""), Application.shardPref.getString("Name", ""),
+    // Profile fields come from shared preferences, the password from the arguments that sign-up
+    // gave this screen. Any that are missing are sent as empty strings.
+    dataService. createUser(Application.shardPref.getString("Email", ""), getArguments().getString("Password", ""), Application.shardPref.getString("Name", ""),
         phone_no, Application.shardPref.getString("Gender", ""), Application.shardPref.getString("Dob", ""), Application.shardPref.getString("lastName", ""), Application.shardPref.getString("image", ""));
   }
   private void saveDataInSession(ServerResponse serverResponse) {
