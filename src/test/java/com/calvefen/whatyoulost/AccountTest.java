@@ -147,6 +147,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aLogInRequestThatFailsTakesDownItsProgressDialog() throws Exception {
+        createUser("Uma", "uma@example.com", "9866677788", "Uma12345");
+        MainActivity main = welcome(R.id.login);
+        type(main, R.id.email, "uma@example.com");
+        type(main, R.id.password, "Uma12345");
+        String live = server.url();
+        System.setProperty("whatyoulost.server", unreachable());
+        try {
+            click(main.findViewById(R.id.submit));
+            waitFor("the dialog gone", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        } finally {
+            System.setProperty("whatyoulost.server", live);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main.findViewById(R.id.submit));
+        waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void logInOpensHomeAndAWrongPasswordIsRefused() throws Exception {
         createUser("Asha", "asha@example.com", "9123456789", "Asha1234");
         MainActivity main = welcome(R.id.login);

@@ -219,6 +219,7 @@ public class LaunchFragment extends Fragment {
 
             @Override
             public void onDataFailiure() {
+                helpDialog.dismiss();
             }
         });
         dataService.loginUser(email.getText().toString(), password.getText().toString());
@@ -446,6 +447,7 @@ public class LaunchFragment extends Fragment {
 
             @Override
             public void onDataFailiure() {
+                helpDialog.dismiss();
             }
         });
         dataService.LoginWithSocial(email);
