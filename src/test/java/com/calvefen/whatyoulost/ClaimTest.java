@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -372,6 +373,49 @@ public class ClaimTest extends AppTest {
         opens(home, row(list, "Brown wallet").findViewById(R.id.claimType), ChatFragment.class, claimId);
         home.onBackPressed();
         opens(home, row(list, "Brown wallet").findViewById(R.id.layout), ProductDetails.class, found);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void myIFoundSchedulesTheHandoverOnAPhoneSetToAnotherLanguage() throws Exception {
+        String owner = person("Otis");
+        String finder = person("Frida");
+        String claimId = claim(owner, report(owner, true, "Red"), report(finder, false, "Red"));
+
+        HomeActivity home = logInAs(finder);
+        click(home.findViewById(R.id.found));
+        MyFoundFragment screen = (MyFoundFragment) shown(home);
+        tap(row(home.findViewById(R.id.recyclerView), "Red wallet").findViewById(R.id.schedule));
+        pick(screen, 2030, 0, 15, 15, 30);
+        waitFor("done", () -> "done".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2030-01-15T15:30:00", dialogStatus(owner, claimId).get("dMeetingScheduleOn").getAsString());
+    }
+
+    @Test
+    public void myIFoundLeftBeforeItsRefreshFailsLeavesTheAppRunning() throws Exception {
+        String finder = person("Fenna");
+        report(finder, false, "Blue");
+        HomeActivity home = logInAs(finder);
+        View bar = home.findViewById(R.id.bottombar);
+        click(bar.findViewById(R.id.found));
+        row(home.findViewById(R.id.recyclerView), "Blue wallet");
+        click(bar.findViewById(R.id.ilost));
+        shown(home);
+        String live = server.url();
+        // the server answers with an error from now on
+        System.setProperty("whatyoulost.server", live + "gone/");
+        try {
+            // the list's refresh goes out as it shows again, and the user leaves it before its answer
+            bar.findViewById(R.id.found).performClick();
+            while (!(home.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MyFoundFragment)) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            bar.findViewById(R.id.ilost).performClick();
+            waitFor("the answers", () -> true);
+        } finally {
+            System.setProperty("whatyoulost.server", live);
+        }
+        assertTrue(shown(home) instanceof MyLostFragment);
     }
 
     @Test

@@ -186,7 +186,7 @@ public class MyFoundFragment extends Fragment
         dateTimeFragment.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Date date) {
-                Date date1 = new Date(date.toLocaleString());
+                Date date1 = date;
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 stringdate = formatter.format(date1);
@@ -300,10 +300,12 @@ public class MyFoundFragment extends Fragment
                         myFoundData.addAll(model);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        myFoundData.clear();
+                        mAdapter.notifyDataSetChanged();
                         noDataFound.setVisibility(View.VISIBLE);
                     }
 
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
                 }
             }
