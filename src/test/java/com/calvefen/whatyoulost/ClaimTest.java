@@ -503,6 +503,20 @@ public class ClaimTest extends AppTest {
     }
 
     @Test
+    public void theClaimedCaseShowsItsStatusRemarks() throws Exception {
+        String owner = person("Odin");
+        String finder = person("Fay");
+        String lost = report(owner, true, "Grey");
+        act(finder, claim(owner, lost, report(finder, false, "Grey")), "CaseClose", finder);
+
+        HomeActivity home = logInAs(owner);
+        click(home.findViewById(R.id.ilost));
+        opens(home, row(home.findViewById(R.id.recyclerView), "Grey wallet").findViewById(R.id.claimType), ClaimProductDetails.class, lost);
+        waitFor("the claimed case", () -> texts(home.findViewById(R.id.fragment)).contains("Description: Grey leather wallet"));
+        assertTrue(texts(home.findViewById(R.id.fragment)).contains("Status: Returned to its owner"));
+    }
+
+    @Test
     public void claimChatShowsTheHistoryAndItsMessagesGoBothWaysThroughTheHub() throws Exception {
         String owner = person("Oleg");
         String finder = person("Freya");

@@ -151,9 +151,9 @@ public class ClaimProductDetails extends Fragment {
 				// change onto the UI thread.
 				preview.post(new Runnable() {
 					public void run() {
-						// Wraps to the first page once the index reaches the image count. With 3
-						// images, index 3 resets to 0.
-						if (currentPage == imagesArray1.size()) {
+						// Wraps to the first page once the index reaches or passes the image count.
+						// With 3 images, index 3 resets to 0.
+						if (currentPage >= imagesArray1.size()) {
 							currentPage = 0;
 						}
 						preview.setCurrentItem(currentPage++, true);
@@ -243,7 +243,7 @@ public class ClaimProductDetails extends Fragment {
 							}
 
 							if (data.getData().getStatusRemarks()!= null) {
-								remarks.setVisibility(View.GONE);
+								remarks.setVisibility(View.VISIBLE);
 								remarks.setText("Status: "+data.getData().getStatusRemarks());
 							} else {
 								remarks.setVisibility(View.GONE);

@@ -157,7 +157,7 @@ public class ProductDetails extends Fragment {
         });
 
         // The timer runs on its own thread, so each tick posts to preview to change pages on the
-        // UI thread. currentPage wraps to 0 on reaching the image count. With three images the
+        // UI thread. currentPage wraps to 0 on reaching or passing the image count. With three images the
         // pages go 0, 1, 2, 0, …
         final TimerTask update = new TimerTask() {
             public void run() {
@@ -165,7 +165,7 @@ public class ProductDetails extends Fragment {
                 preview.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (currentPage == imagesArray1.size()) {
+                        if (currentPage >= imagesArray1.size()) {
                             currentPage = 0;
                         }
                         preview.setCurrentItem(currentPage++, true);

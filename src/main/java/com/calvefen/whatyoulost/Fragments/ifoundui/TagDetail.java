@@ -230,9 +230,9 @@ public class TagDetail extends Fragment {
         // Advances the slider by one page, wrapping back to the first image
         final Runnable Update = new Runnable() {
             public void run() {
-                // Wraps when the index reaches the image count. With 3 images the pages run 0, 1,
-                // 2, 0: showing page 2 leaves currentPage at 3, which resets on the next run.
-                if (currentPage == imagesArray1.size()) {
+                // Wraps when the index reaches or passes the image count. With 3 images the pages
+                // run 0, 1, 2, 0: showing page 2 leaves currentPage at 3, which resets on the next run.
+                if (currentPage >= imagesArray1.size()) {
                     currentPage = 0;
                 }
 
@@ -249,6 +249,10 @@ public class TagDetail extends Fragment {
                 preview.post(Update);
             }
         };
+        // A view made again replaces the timer of the view before, which stops.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // The first advance comes after 3000 ms, then one every 3000 ms.
         timer.schedule(task, 3000, 3000);

@@ -266,9 +266,9 @@ public class TagDetailScan extends Fragment {
         // Advances the slider by one page, wrapping back to the first image
         final Runnable Update = new Runnable() {
             public void run() {
-                // Wraps at the image count. With 2 images the pages run 0, 1, 0, 1. With none,
-                // currentPage resets to 0 on every tick.
-                if (currentPage == imagesArray1.size()) {
+                // Wraps at or past the image count. With 2 images the pages run 0, 1, 0, 1. With
+                // none, currentPage resets to 0 on every tick.
+                if (currentPage >= imagesArray1.size()) {
                     currentPage = 0;
                 }
 
