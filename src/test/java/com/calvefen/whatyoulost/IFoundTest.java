@@ -1,6 +1,7 @@
 package com.calvefen.whatyoulost;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -299,6 +303,91 @@ public class IFoundTest extends AppTest {
         assertEquals("Wallet", found.get("Category").getAsString());
         assertFalse(found.get("ProductImage").isJsonNull());
         assertTrue(notifications(owner).contains("A found Wallet may be the one you lost"));
+    }
+
+    @Test
+    public void theWizardChecksOneCategoryAcrossFiltersAndUploadsThePhotosItCanRead() throws Exception {
+        HomeActivity home = iFound("neha@example.com", "9000000006");
+        click(home.findViewById(R.id.notfoundtagButton));
+        IFoundActivity wizard = Robolectric.buildActivity(IFoundActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(wizard.findViewById(R.id.cardView));
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("locationaddress", "Connaught Place, New Delhi").putExtra("locationname", "Connaught Place"));
+        click(wizard.findViewById(R.id.nextButton));
+        assertTrue(shown(wizard) instanceof IFoundStep2);
+
+        RecyclerView categories = wizard.findViewById(R.id.recyclerView);
+        waitFor("categories", () -> categories.getChildCount() > 1);
+        tap(categories, 0);
+        ((EditText) wizard.findViewById(R.id.category)).setText("wal");
+        waitFor("the filter", () -> categories.getAdapter().getItemCount() == 1 && categories.getChildCount() == 1);
+        tap(categories, 0);
+        ((EditText) wizard.findViewById(R.id.category)).setText("");
+        waitFor("all categories", () -> categories.getChildCount() > 1);
+        assertFalse(((RadioButton) categories.getChildAt(0).findViewById(R.id.radioButton)).isChecked());
+        assertTrue(((RadioButton) categories.getChildAt(1).findViewById(R.id.radioButton)).isChecked());
+        click(wizard.findViewById(R.id.buttonNext));
+        RecyclerView attributes = shown(wizard).getView().findViewById(R.id.recyclerView);
+        waitFor("attributes", () -> attributes.getChildCount() == 2);
+        ((Spinner) attributes.getChildAt(0).findViewById(R.id.subcategory)).setSelection(1, false);
+        ((Spinner) attributes.getChildAt(1).findViewById(R.id.subcategory)).setSelection(1, false);
+        ShadowLooper.idleMainLooper();
+        click(wizard.findViewById(R.id.nextButton));
+        assertTrue(shown(wizard) instanceof IFoundStep5);
+
+        File picture = new File(wizard.getCacheDir(), "found.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picture = picture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        RecyclerView photos = shown(wizard).getView().findViewById(R.id.recyclerView);
+        tap(photos, 0);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+
+        // a pick whose path can't be read uploads nothing, not the photo before it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(photos, 1);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://downloads.example/files/7")));
+
+        // several picks, one from the downloads provider; the first upload fails on the network
+        Intent several = new Intent();
+        several.setClipData(new ClipData("photos", new String[]{"image/png"},
+                new ClipData.Item(Uri.parse("content://com.android.providers.media.documents/document/image%3A7"))));
+        several.getClipData().addItem(new ClipData.Item(Uri.parse("content://com.android.providers.downloads.documents/document/1234")));
+        several.getClipData().addItem(new ClipData.Item(Uri.parse("content://com.android.providers.media.documents/document/image%3A9")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        tap(photos, 1);
+        String live = server.url();
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty("whatyoulost.server", unreachable());
+        try {
+            shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK, several);
+            long end = System.currentTimeMillis() + 15000;
+            while (ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end) {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+        } finally {
+            System.setProperty("whatyoulost.server", live);
+        }
+        waitFor("the other picked photo", () -> photos.getAdapter().getItemCount() == 3);
+        Thread.sleep(1000);
+        waitFor("nothing more", () -> true);
+        assertEquals(3, photos.getAdapter().getItemCount());
+    }
+
+    /** A server address on this machine where nothing listens: calls to it fail as on a dropped network. */
+    private static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     @Test

@@ -99,9 +99,10 @@ public class IFoundStep2 extends Fragment {
         plans.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), plans, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                // Single selection: the previously checked row is unchecked before the new one is
-                // checked. position starts at 0, so row 0 is the first "previous" row.
-                if (IFoundStep2.this.position != position) {
+                // Single selection: the previously checked item is unchecked before the new one is
+                // checked. position starts at 0, so row 0 is the first "previous" row. The items
+                // are compared, as a filter may show another item at the same position.
+                if (TitleArray.get(IFoundStep2.this.position) != mAdapter.returnArrayData().get(position)) {
                     TitleArray.get(IFoundStep2.this.position).setchecked(false);
                 }
                 // Re-read from the adapter so the check, id and name come from the list actually

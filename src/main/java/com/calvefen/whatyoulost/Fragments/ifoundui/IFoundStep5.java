@@ -319,6 +319,8 @@ public class IFoundStep5 extends Fragment{
         if (requestCode == 2 & resultCode == Activity.RESULT_OK & data != null) {
             if (data.getData() != null) {
                 //here we are handling single image
+                // A pick whose path can't be resolved uploads nothing, not the previous pick.
+                picturePath = null;
                 try {
                     Uri tempuri = data.getData();
                     // Media document ids look like "image:42"; the part after the colon ("42") is
@@ -334,7 +336,7 @@ public class IFoundStep5 extends Fragment{
                         Cursor cursor = getActivity().getContentResolver().
                                 query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                         column, sel, new String[]{id}, null);
-                        // If no row matches, picturePath keeps its previous value.
+                        // If no row matches, picturePath stays null.
                         int columnIndex = cursor.getColumnIndex(column[0]);
                         if (cursor.moveToFirst()) {
                             picturePath = cursor.getString(columnIndex);
@@ -351,10 +353,10 @@ public class IFoundStep5 extends Fragment{
                         cursor.moveToFirst();
 
                         picturePath = cursor.getString(columnIndex);
-
+                        cursor.close();
                     }
                 } catch (Exception ex) {
-                    // Path could not be resolved; the last known path is kept
+                    // Path could not be resolved; nothing is uploaded
                 }
                 // Only an existing file is compressed; the listener then uploads it.
                 if (picturePath != null) {
@@ -373,19 +375,23 @@ public class IFoundStep5 extends Fragment{
                     // Each new multi-pick replaces the previous batch of paths.
                     ImagesArray2.clear();
                     for (int i = 0; i < count; i++) {
-                        // Every clip item must be a document URI whose id contains a colon;
-                        // otherwise this throws, and it is not inside a try.
-                        String wholeID = DocumentsContract.getDocumentId( data.getClipData().getItemAt(i).getUri());
-                        // Split at colon, use second item in the array
-                        String id = wholeID.split(":")[1];
-                        String sel = MediaStore.Images.Media._ID + "=?";
-                        Cursor cursor = getActivity().getContentResolver().
-                                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                        filePathColumn, sel, new String[]{ id }, null);
-                        cursor.moveToFirst();
-                        picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                        cursor.close();
-                        ImagesArray2.add(picturePath);
+                        // Each clip item must be a media document URI whose id contains a colon
+                        // and names an image; an item that is not is skipped.
+                        try {
+                            String wholeID = DocumentsContract.getDocumentId( data.getClipData().getItemAt(i).getUri());
+                            // Split at colon, use second item in the array
+                            String id = wholeID.split(":")[1];
+                            String sel = MediaStore.Images.Media._ID + "=?";
+                            Cursor cursor = getActivity().getContentResolver().
+                                    query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                            filePathColumn, sel, new String[]{ id }, null);
+                            cursor.moveToFirst();
+                            picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                            cursor.close();
+                            ImagesArray2.add(picturePath);
+                        } catch (Exception ex) {
+                            // Path could not be resolved; this image is skipped
+                        }
                     }
                     // Upload starts at the last index. For 3 picks, noOfImages = 2, so indexes 2,
                     // 1, 0 are uploaded in turn.
@@ -432,7 +438,9 @@ public class IFoundStep5 extends Fragment{
 
             @Override
             public void onDataFailiure() {
-
+                // The failure is shown by DataService; the batch goes on with the next image.
+                noOfImages=noOfImages-1;
+                uploadImagesOnServerOneByOne(noOfImages);
             }
         });
         service.uploadImageOnServer(fileToUpload);
