@@ -51,6 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,30 @@ public class MyTagTest extends AppTest {
         waitFor("My Tag without it", () -> current(home) instanceof MytagView
                 && texts(home).contains("No items are listed on your tags yet."));
         assertTrue(post("ProductListing/CheckQRListingProduct", "iPurchaseTagID", tagId).contains("\"status\":true"));
+    }
+
+    @Test
+    public void deRegisteringABelongingWhoseDetailsFailedToLoadDoesNothing() throws Exception {
+        createUser("Rekha", "rekha@example.com", "9000000005", "Secret12");
+        HomeActivity home = logIn("rekha@example.com", "Secret12");
+        String key = Application.shardPref.getString("Key", "");
+        buyTags(key);
+        listWallet(key, tagsOf(key).get(0)[0]);
+        click(home.findViewById(R.id.mytag));
+        RecyclerView listed = home.findViewById(R.id.recyclerView);
+        waitFor("the listed wallet", () -> listed.getChildCount() == 1 && texts(home).contains("Wallet"));
+        String live = server.url();
+        // the server answers with an error from now on
+        System.setProperty("whatyoulost.server", live + "gone/");
+        try {
+            tap(listed, 0);
+            waitFor("the details' answer", () -> current(home) instanceof ItemDetails);
+            click(home.findViewById(R.id.proceed));
+        } finally {
+            System.setProperty("whatyoulost.server", live);
+        }
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("HelpCenter"));
+        assertTrue(current(home) instanceof ItemDetails);
     }
 
     @Test

@@ -192,6 +192,10 @@ public class ItemDetails extends Fragment {
      */
     @OnClick(R.id.proceed)
     public void openDialogue() {
+        // Nothing to de-register until the tag's data has arrived.
+        if (listedData == null) {
+            return;
+        }
         DeRegisterProperty deRegisterProperty = new DeRegisterProperty();
         Bundle bundle = new Bundle();
         bundle.putString("tagId", String.valueOf(listedData.getPurchaseTagId()));
