@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -432,5 +433,18 @@ public class ProfileTest extends AppTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, welcome).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FirstFragment);
+    }
+
+    @Test
+    public void logOutEndsTheSessionWhenTheProfileWasLeftBeforeTheAnswer() throws Exception {
+        HomeActivity home = profileOfNewUser();
+        tapRow(home, 9);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the button's answer: the log-out request goes out, and the user leaves the profile before its answer
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        home.onBackPressed();
+        waitFor("the welcome screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Application.shardPref.contains("Key"));
     }
 }

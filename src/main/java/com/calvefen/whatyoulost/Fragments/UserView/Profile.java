@@ -410,12 +410,16 @@ public class Profile extends Fragment {
                         // without them.
                         session.apply();
                         application.stopHub();
-                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        // Started from the application, as the user may have left this screen
+                        // before the answer came.
+                        Intent intent = new Intent(application, MainActivity.class);
                         // CLEAR_TASK with NEW_TASK drops the existing back stack, so back cannot
                         // return to this profile.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        getActivity().finish();
+                        application.startActivity(intent);
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
             }
 
