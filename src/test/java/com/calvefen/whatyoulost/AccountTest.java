@@ -160,6 +160,8 @@ public class AccountTest extends AppTest {
         } finally {
             System.setProperty("whatyoulost.server", live);
         }
+        // The failure is told as text.
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network error: "));
         assertNull(shadowOf(main).getNextStartedActivity());
         click(main.findViewById(R.id.submit));
         waitFor("home", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -182,27 +184,6 @@ public class AccountTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("Asha", Application.shardPref.getString("Name", ""));
-    }
-
-    @Test
-    public void logInWithTheServerOutOfReachSaysWhatFailed() throws Exception {
-        MainActivity main = welcome(R.id.login);
-        type(main, R.id.email, "asha@example.com");
-        type(main, R.id.password, "Asha1234");
-        String reachable = System.getProperty("whatyoulost.server");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("whatyoulost.server", "http://127.0.0.1:" + closed + "/");
-        try {
-            click(main.findViewById(R.id.submit));
-            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            System.setProperty("whatyoulost.server", reachable);
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network error: "));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
