@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -184,6 +185,15 @@ public class AccountTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("Asha", Application.shardPref.getString("Name", ""));
+    }
+
+    @Test
+    public void aTurnedWelcomeScreenKeepsTheLogInForm() throws Exception {
+        ActivityController<MainActivity> welcome = Robolectric.buildActivity(MainActivity.class).setup();
+        click(welcome.get().findViewById(R.id.login));
+        Class<?> form = shown(welcome.get()).getClass();
+        welcome.recreate();
+        assertEquals(form, shown(welcome.get()).getClass());
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -227,7 +228,8 @@ public class IFoundTest extends AppTest {
                 + "\"LostLocationDTO_List\":[{\"vLocation\":\"Karol Bagh\"}]}");
         HomeActivity home = iFound("sunil@example.com", "9000000005");
         click(home.findViewById(R.id.notfoundtagButton));
-        IFoundActivity wizard = Robolectric.buildActivity(IFoundActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<IFoundActivity> started = Robolectric.buildActivity(IFoundActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        IFoundActivity wizard = started.get();
 
         click(wizard.findViewById(R.id.cardView));
         Intent opened = shadowOf(wizard).getNextStartedActivity();
@@ -303,6 +305,9 @@ public class IFoundTest extends AppTest {
         assertEquals("Wallet", found.get("Category").getAsString());
         assertFalse(found.get("ProductImage").isJsonNull());
         assertTrue(notifications(owner).contains("A found Wallet may be the one you lost"));
+        // A turned screen keeps the thanks.
+        started.recreate();
+        assertTrue(shown(started.get()) instanceof Thanks);
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,7 +261,8 @@ public class MyTagTest extends AppTest {
         String key = Application.shardPref.getString("Key", "");
         buyTags(key);
         listWallet(key, tagsOf(key).get(0)[0]);
-        MyTagActivity host = Robolectric.buildActivity(MyTagActivity.class).setup().get();
+        ActivityController<MyTagActivity> opened = Robolectric.buildActivity(MyTagActivity.class).setup();
+        MyTagActivity host = opened.get();
         RecyclerView listed = host.findViewById(R.id.recyclerView);
         waitFor("the listed wallet", () -> current(host) instanceof MytagView && listed.getChildCount() == 1);
 
@@ -277,5 +279,8 @@ public class MyTagTest extends AppTest {
         waitFor("My Tag again", () -> current(host) instanceof MytagView);
         click(host.findViewById(R.id.buyTag));
         assertTrue(current(host) instanceof BuyProtection);
+        // A turned screen keeps the shop.
+        opened.recreate();
+        assertTrue(current(opened.get()) instanceof BuyProtection);
     }
 }

@@ -91,8 +91,12 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
         setupToolbar();                 //find toolbar and set up. toolbar basic information
         updateStatusBarColor("#0C864F");
         // Committed without addToBackStack, so Ifound_step1 is the root. Back with an empty stack
-        // finishes the activity.
-        initFragment(new Ifound_step1());
+        // finishes the activity. manager is read by onBackPressed. A recreated activity keeps the
+        // screen its fragment manager restored.
+        manager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            initFragment(new Ifound_step1());
+        }
     }
 
     private void setupToolbar() {
@@ -457,7 +461,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
     @Override
     public void onBackPressed() {
-        // Relies on manager having been set by initFragment in onCreate. Payment only gets the
+        // Relies on manager having been set in onCreate. Payment only gets the
         // cancel prompt when it sits above a back stack entry; as the root it exits directly.
         if (manager.getBackStackEntryCount() > 0) {
             if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof Payment) {

@@ -81,7 +81,12 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
         setContentView(R.layout.activity_main);
         application = (Application) this.getApplicationContext();
        setupToolbar();
-        replaceFragment1(new FirstFragment());
+        // manager is read by onBackPressed. A recreated activity keeps the screen its fragment
+        // manager restored.
+        manager = getSupportFragmentManager();
+        if (savedInstanceState == null) {
+            replaceFragment1(new FirstFragment());
+        }
      }
 
     public void replaceFragment1(Fragment fragment) {

@@ -81,8 +81,11 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
         setContentView(R.layout.activity_my_tag);
         setupToolbar();
         // The first screen is committed without a back stack entry, so pressing back from it
-        // finishes the activity.
-        replaceFragment(new MytagView());
+        // finishes the activity. A recreated activity keeps the screen its fragment manager
+        // restored.
+        if (savedInstanceState == null) {
+            replaceFragment(new MytagView());
+        }
 
 
     }
