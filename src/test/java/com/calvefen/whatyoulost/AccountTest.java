@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -367,13 +365,6 @@ public class AccountTest extends AppTest {
 
     private static CharSequence error(MainActivity main, int id) {
         return ((TextInputLayout) main.findViewById(id)).getError();
-    }
-
-    /** A server address on this machine where nothing listens: calls to it fail as on a dropped network. */
-    private static String unreachable() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 
     private static int smsCount(String phone) {

@@ -34,6 +34,7 @@ import com.calvefen.whatyoulost.utility.Application;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -175,6 +176,13 @@ public abstract class AppTest {
     protected static Fragment shown(FragmentActivity activity) throws Exception {
         waitFor("the screen's answers", () -> true);
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    /** A server address on this machine where nothing listens: calls to it fail as on a dropped network. */
+    protected static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Sends a JSON body to the stand-in server, as another user's app would, and returns its answer. */

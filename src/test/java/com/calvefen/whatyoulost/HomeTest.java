@@ -351,10 +351,9 @@ public class HomeTest extends AppTest {
         RecyclerView list = ilost.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.recyclerView);
         waitFor("the list", () -> list.getChildCount() == 1);
         tap(list, list.getChildAt(0));
-        assertEquals(ProductScreen.class, ilost.getSupportFragmentManager().findFragmentById(R.id.fragment).getClass());
+        assertEquals(ProductScreen.class, shown(ilost).getClass());
         ilost.onBackPressed();
-        ShadowLooper.idleMainLooper();
-        Fragment inbox = ilost.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        Fragment inbox = shown(ilost);
         assertEquals(NotificationCommon.class, inbox.getClass());
         RecyclerView again = inbox.getView().findViewById(R.id.recyclerView);
         waitFor("the list again", () -> again.getChildCount() > 0);

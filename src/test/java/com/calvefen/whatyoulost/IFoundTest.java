@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -386,13 +385,6 @@ public class IFoundTest extends AppTest {
         Thread.sleep(1000);
         waitFor("nothing more", () -> true);
         assertEquals(3, photos.getAdapter().getItemCount());
-    }
-
-    /** A server address on this machine where nothing listens: calls to it fail as on a dropped network. */
-    private static String unreachable() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 
     @Test
