@@ -66,19 +66,25 @@ public class AccountTest extends AppTest {
         ((EditText) main.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void createAccountWithOtpThenLogInWithIt() throws Exception {
+    /** Fills the sign-up form as a person would, with a birth date from its picker, sends it and waits for the code screen. */
+    private MainActivity signUp(String name, String lastName, String email, String password, String phone, int gender) throws Exception {
         MainActivity main = welcome(R.id.createaccount);
-        type(main, R.id.name, "Ravi");
-        type(main, R.id.lastname, "Kumar");
-        type(main, R.id.email, "ravi@example.com");
-        type(main, R.id.password, "Secret12");
-        type(main, R.id.phone, "9876543210");
-        click(main.findViewById(R.id.male));
+        type(main, R.id.name, name);
+        type(main, R.id.lastname, lastName);
+        type(main, R.id.email, email);
+        type(main, R.id.password, password);
+        type(main, R.id.phone, phone);
+        click(main.findViewById(gender));
         click(main.findViewById(R.id.dateOfBirth));
         click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
         click(main.findViewById(R.id.submit));
         waitFor("the OTP screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof OtpVerification);
+        return main;
+    }
+
+    @Test
+    public void createAccountWithOtpThenLogInWithIt() throws Exception {
+        MainActivity main = signUp("Ravi", "Kumar", "ravi@example.com", "Secret12", "9876543210", R.id.male);
 
         Matcher sms = Pattern.compile("\\[SMS to \\+919876543210\\] (\\d+) ").matcher(console());
         assertTrue(sms.find());
@@ -102,17 +108,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpStoresNoPasswordAndFailedCodeChecksAndSignUpsTakeDownTheProgressDialog() throws Exception {
-        MainActivity main = welcome(R.id.createaccount);
-        type(main, R.id.name, "Sara");
-        type(main, R.id.lastname, "Das");
-        type(main, R.id.email, "sara@example.com");
-        type(main, R.id.password, "Secret34");
-        type(main, R.id.phone, "9877766655");
-        click(main.findViewById(R.id.female));
-        click(main.findViewById(R.id.dateOfBirth));
-        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
-        click(main.findViewById(R.id.submit));
-        waitFor("the OTP screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof OtpVerification);
+        MainActivity main = signUp("Sara", "Das", "sara@example.com", "Secret34", "9877766655", R.id.female);
         assertFalse(Application.shardPref.getAll().containsValue("Secret34"));
 
         Matcher sms = Pattern.compile("\\[SMS to \\+919877766655\\] (\\d+) ").matcher(console());

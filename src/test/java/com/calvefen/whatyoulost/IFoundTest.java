@@ -172,6 +172,22 @@ public class IFoundTest extends AppTest {
     }
 
     /** Opens the place search, types and lets the typing pause. */
+    /** On the last step, picks a photo from the gallery (a picture the media provider serves) and waits for its upload; returns the photo list. */
+    private static RecyclerView photoFromGallery(IFoundActivity wizard) throws Exception {
+        File picture = new File(wizard.getCacheDir(), "found.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picture = picture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        RecyclerView photos = shown(wizard).getView().findViewById(R.id.recyclerView);
+        tap(photos, 0);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+        return photos;
+    }
+
     private static SearchActivity searchPlaces(Intent intent, String typed) throws InterruptedException {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.location)).setText(typed);
@@ -273,18 +289,7 @@ public class IFoundTest extends AppTest {
         click(wizard.findViewById(R.id.nextButton));
         assertTrue(shown(wizard) instanceof IFoundStep5);
 
-        File picture = new File(wizard.getCacheDir(), "found.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.picture = picture.getPath();
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        RecyclerView photos = shown(wizard).getView().findViewById(R.id.recyclerView);
-        tap(photos, 0);
-        Intent gallery = shadowOf(wizard).getNextStartedActivity();
-        shadowOf(wizard).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+        RecyclerView photos = photoFromGallery(wizard);
 
         EditText description = wizard.findViewById(R.id.describeItem);
         description.setText("A black leather wallet");
@@ -339,17 +344,7 @@ public class IFoundTest extends AppTest {
         click(wizard.findViewById(R.id.nextButton));
         assertTrue(shown(wizard) instanceof IFoundStep5);
 
-        File picture = new File(wizard.getCacheDir(), "found.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.picture = picture.getPath();
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        RecyclerView photos = shown(wizard).getView().findViewById(R.id.recyclerView);
-        tap(photos, 0);
-        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+        RecyclerView photos = photoFromGallery(wizard);
 
         // a pick whose path can't be read uploads nothing, not the photo before it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
