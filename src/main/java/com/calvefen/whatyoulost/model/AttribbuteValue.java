@@ -51,7 +51,7 @@ public class AttribbuteValue implements Parcelable {
         this.iAttributeID = ((String) in.readValue((String.class.getClassLoader())));
         // id is untyped, so it holds whatever JSON type Gson produced, and that type must be one
         // Parcel.writeValue accepts.
-        this.id = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.id = in.readValue((Object.class.getClassLoader()));
         this.attributeValue = ((String) in.readValue((String.class.getClassLoader())));
     }
 

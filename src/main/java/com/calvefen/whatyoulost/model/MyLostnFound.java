@@ -30,15 +30,15 @@ public class MyLostnFound implements Parcelable
         this.iD = ((String) in.readValue((String.class.getClassLoader())));
         this.caseCode = ((String) in.readValue((String.class.getClassLoader())));
         this.caseType = ((String) in.readValue((String.class.getClassLoader())));
-        // The cast to Object never fails, but the value comes back as whatever type writeValue
+        // Each Object field comes back as whatever type writeValue
         // stored, so callers still have to check its real type.
-        this.dLostFromDate = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.dLostToDate = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.dFoundOn = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.dLostFromDate = in.readValue((Object.class.getClassLoader()));
+        this.dLostToDate = in.readValue((Object.class.getClassLoader()));
+        this.dFoundOn = in.readValue((Object.class.getClassLoader()));
         this.iProductID = ((String) in.readValue((String.class.getClassLoader())));
         this.category = ((String) in.readValue((String.class.getClassLoader())));
-        this.productDescription = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.productImage = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.productDescription = in.readValue((Object.class.getClassLoader()));
+        this.productImage = in.readValue((Object.class.getClassLoader()));
         this.caseDescription = ((String) in.readValue((String.class.getClassLoader())));
         this.caseCreatedOn = ((String) in.readValue((String.class.getClassLoader())));
         this.vStatus = ((String) in.readValue((String.class.getClassLoader())));
@@ -49,10 +49,10 @@ public class MyLostnFound implements Parcelable
         // tag; unboxing them needs a null check.
         this.vStatusType = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.bisChatApproved = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
-        this.iClaimId = ((Object) in.readValue((Object.class.getClassLoader())));
-        this.scheduleStatus = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.iClaimId = in.readValue((Object.class.getClassLoader()));
+        this.scheduleStatus = in.readValue((Object.class.getClassLoader()));
         this.dMeetingScheduleOn = ((String) in.readValue((String.class.getClassLoader())));
-        this.searchCaseList = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.searchCaseList = in.readValue((Object.class.getClassLoader()));
     }
 
     /**

@@ -70,15 +70,15 @@ public class MyOrderList implements Parcelable
      * Reads the ten scalar values first and the list last, the same order writeToParcel uses.
      */
     protected MyOrderList(Parcel in) {
-        this.iUserID = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.iUserID = in.readValue((Object.class.getClassLoader()));
         this.completeAddress = ((String) in.readValue((String.class.getClassLoader())));
         this.iAddressId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.iQuantity = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.mTotalPrice = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.vRazorPaymentId = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.vRazorPaymentId = in.readValue((Object.class.getClassLoader()));
         this.vRazorPayStatus = ((String) in.readValue((String.class.getClassLoader())));
         this.orderId = ((String) in.readValue((String.class.getClassLoader())));
-        this.action = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.action = in.readValue((Object.class.getClassLoader()));
         this.cCreatedDate = ((String) in.readValue((String.class.getClassLoader())));
         // readList fills an existing list, so it needs one to add to
         this.tagOrderList = new ArrayList<>();
