@@ -40,8 +40,8 @@ public class BenifitAdapter extends RecyclerView.Adapter<BenifitAdapter.ViewHold
         holder.Heading.setText(data.get(position).getVTitel());
         holder.description.setText(data.get(position).getVDescription());
         // Each branch sets both views, so a recycled card never shows both or neither. When
-        // getisAvailable is true the coming-soon label shows and the buy button is gone.
-        if(data.get(position).getisAvailable())
+        // getisComingSoon is true the coming-soon label shows and the buy button is gone.
+        if(data.get(position).getisComingSoon())
         {
             holder.buyButton.setVisibility(View.GONE);
             holder.comingSoon.setVisibility(View.VISIBLE);

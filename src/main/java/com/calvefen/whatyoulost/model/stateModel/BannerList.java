@@ -60,12 +60,12 @@ public class BannerList {
     @Expose
     private Boolean status;
     /**
-     * The JSON key "IsCommingSoon" is bound to the field isAvailable. The key's spelling must stay
+     * The JSON key "IsCommingSoon" is bound to the field isComingSoon. The key's spelling must stay
      * as it is to keep matching.
      */
     @SerializedName("IsCommingSoon")
     @Expose
-    private Boolean isAvailable;
+    private Boolean isComingSoon;
 
     public Object getAction() {
         return action;
@@ -179,12 +179,12 @@ public class BannerList {
         this.status = status;
     }
 
-    public Boolean getisAvailable() {
-        return isAvailable;
+    public Boolean getisComingSoon() {
+        return isComingSoon;
     }
 
-    public void setisAvailable(Boolean isAvailable) {
-        this.isAvailable = isAvailable;
+    public void setisComingSoon(Boolean isComingSoon) {
+        this.isComingSoon = isComingSoon;
     }
 
 }
