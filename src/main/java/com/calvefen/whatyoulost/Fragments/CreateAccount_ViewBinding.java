@@ -21,29 +21,29 @@ import com.calvefen.whatyoulost.R;
 public class CreateAccount_ViewBinding implements Unbinder {
   private CreateAccount target;
 
-  private View view7f0a0114;
+  private View viewDateOfBirth;
 
-  private View view7f0a0118;
+  private View viewName;
 
-  private TextWatcher view7f0a0118TextWatcher;
+  private TextWatcher viewNameTextWatcher;
 
-  private View view7f0a0117;
+  private View viewEmail;
 
-  private TextWatcher view7f0a0117TextWatcher;
+  private TextWatcher viewEmailTextWatcher;
 
-  private View view7f0a011e;
+  private View viewPassword;
 
-  private TextWatcher view7f0a011eTextWatcher;
+  private TextWatcher viewPasswordTextWatcher;
 
-  private View view7f0a0120;
+  private View viewPhone;
 
-  private TextWatcher view7f0a0120TextWatcher;
+  private TextWatcher viewPhoneTextWatcher;
 
-  private View view7f0a0128;
+  private View viewLastName;
 
-  private TextWatcher view7f0a0128TextWatcher;
+  private TextWatcher viewLastNameTextWatcher;
 
-  private View view7f0a01c4;
+  private View viewSubmit;
 
   @UiThread
   public CreateAccount_ViewBinding(final CreateAccount target, View source) {
@@ -52,7 +52,7 @@ public class CreateAccount_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.dateOfBirth, "field 'dateOfBirth' and method 'openCalander'");
     target.dateOfBirth = Utils.castView(view, R.id.dateOfBirth, "field 'dateOfBirth'", TextView.class);
-    view7f0a0114 = view;
+    viewDateOfBirth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class CreateAccount_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'removeNameError'");
     target.name = Utils.castView(view, R.id.name, "field 'name'", AppCompatEditText.class);
-    view7f0a0118 = view;
-    view7f0a0118TextWatcher = new TextWatcher() {
+    viewName = view;
+    viewNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeNameError();
@@ -76,11 +76,11 @@ public class CreateAccount_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0118TextWatcher);
+    ((TextView) view).addTextChangedListener(viewNameTextWatcher);
     view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'removeEmailError'");
     target.email = Utils.castView(view, R.id.email, "field 'email'", AppCompatEditText.class);
-    view7f0a0117 = view;
-    view7f0a0117TextWatcher = new TextWatcher() {
+    viewEmail = view;
+    viewEmailTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeEmailError();
@@ -94,11 +94,11 @@ public class CreateAccount_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0117TextWatcher);
+    ((TextView) view).addTextChangedListener(viewEmailTextWatcher);
     view = Utils.findRequiredView(source, R.id.password, "field 'password' and method 'removePasswordError'");
     target.password = Utils.castView(view, R.id.password, "field 'password'", AppCompatEditText.class);
-    view7f0a011e = view;
-    view7f0a011eTextWatcher = new TextWatcher() {
+    viewPassword = view;
+    viewPasswordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removePasswordError();
@@ -112,11 +112,11 @@ public class CreateAccount_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a011eTextWatcher);
+    ((TextView) view).addTextChangedListener(viewPasswordTextWatcher);
     view = Utils.findRequiredView(source, R.id.phone, "field 'phone' and method 'removePhoneError'");
     target.phone = Utils.castView(view, R.id.phone, "field 'phone'", AppCompatEditText.class);
-    view7f0a0120 = view;
-    view7f0a0120TextWatcher = new TextWatcher() {
+    viewPhone = view;
+    viewPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removePhoneError();
@@ -130,7 +130,7 @@ public class CreateAccount_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0120TextWatcher);
+    ((TextView) view).addTextChangedListener(viewPhoneTextWatcher);
     target.fname = Utils.findRequiredViewAsType(source, R.id.fname, "field 'fname'", TextInputLayout.class);
     target.femail = Utils.findRequiredViewAsType(source, R.id.femail, "field 'femail'", TextInputLayout.class);
     target.fpassword = Utils.findRequiredViewAsType(source, R.id.fpassword, "field 'fpassword'", TextInputLayout.class);
@@ -138,8 +138,8 @@ public class CreateAccount_ViewBinding implements Unbinder {
     target.genderGroup = Utils.findRequiredViewAsType(source, R.id.myRadioGroup, "field 'genderGroup'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.lastname, "field 'lastName' and method 'removeLastNameError'");
     target.lastName = Utils.castView(view, R.id.lastname, "field 'lastName'", EditText.class);
-    view7f0a0128 = view;
-    view7f0a0128TextWatcher = new TextWatcher() {
+    viewLastName = view;
+    viewLastNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeLastNameError();
@@ -153,10 +153,10 @@ public class CreateAccount_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0128TextWatcher);
+    ((TextView) view).addTextChangedListener(viewLastNameTextWatcher);
     target.lname = Utils.findRequiredViewAsType(source, R.id.lname, "field 'lname'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'openOtpFragment'");
-    view7f0a01c4 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,24 +185,24 @@ public class CreateAccount_ViewBinding implements Unbinder {
     target.lastName = null;
     target.lname = null;
 
-    view7f0a0114.setOnClickListener(null);
-    view7f0a0114 = null;
-    ((TextView) view7f0a0118).removeTextChangedListener(view7f0a0118TextWatcher);
-    view7f0a0118TextWatcher = null;
-    view7f0a0118 = null;
-    ((TextView) view7f0a0117).removeTextChangedListener(view7f0a0117TextWatcher);
-    view7f0a0117TextWatcher = null;
-    view7f0a0117 = null;
-    ((TextView) view7f0a011e).removeTextChangedListener(view7f0a011eTextWatcher);
-    view7f0a011eTextWatcher = null;
-    view7f0a011e = null;
-    ((TextView) view7f0a0120).removeTextChangedListener(view7f0a0120TextWatcher);
-    view7f0a0120TextWatcher = null;
-    view7f0a0120 = null;
-    ((TextView) view7f0a0128).removeTextChangedListener(view7f0a0128TextWatcher);
-    view7f0a0128TextWatcher = null;
-    view7f0a0128 = null;
-    view7f0a01c4.setOnClickListener(null);
-    view7f0a01c4 = null;
+    viewDateOfBirth.setOnClickListener(null);
+    viewDateOfBirth = null;
+    ((TextView) viewName).removeTextChangedListener(viewNameTextWatcher);
+    viewNameTextWatcher = null;
+    viewName = null;
+    ((TextView) viewEmail).removeTextChangedListener(viewEmailTextWatcher);
+    viewEmailTextWatcher = null;
+    viewEmail = null;
+    ((TextView) viewPassword).removeTextChangedListener(viewPasswordTextWatcher);
+    viewPasswordTextWatcher = null;
+    viewPassword = null;
+    ((TextView) viewPhone).removeTextChangedListener(viewPhoneTextWatcher);
+    viewPhoneTextWatcher = null;
+    viewPhone = null;
+    ((TextView) viewLastName).removeTextChangedListener(viewLastNameTextWatcher);
+    viewLastNameTextWatcher = null;
+    viewLastName = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

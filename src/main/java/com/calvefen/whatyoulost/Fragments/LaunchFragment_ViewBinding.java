@@ -17,25 +17,25 @@ import com.calvefen.whatyoulost.R;
 public class LaunchFragment_ViewBinding implements Unbinder {
   private LaunchFragment target;
 
-  private View view7f0a00f1;
+  private View viewEmail;
 
-  private TextWatcher view7f0a00f1TextWatcher;
+  private TextWatcher viewEmailTextWatcher;
 
-  private View view7f0a0222;
+  private View viewPassword;
 
-  private TextWatcher view7f0a0222TextWatcher;
+  private TextWatcher viewPasswordTextWatcher;
 
-  private View view7f0a00ba;
+  private View viewCreateAccount;
 
-  private View view7f0a00b4;
+  private View viewCorporateAccount;
 
-  private View view7f0a011a;
+  private View viewForgotPassword;
 
-  private View view7f0a0101;
+  private View viewFacebookLogin;
 
-  private View view7f0a017f;
+  private View viewGoogleLogin;
 
-  private View view7f0a02b1;
+  private View viewSubmit;
 
   public LaunchFragment_ViewBinding(final LaunchFragment target, View source) {
     this.target = target;
@@ -43,8 +43,8 @@ public class LaunchFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'removeEmailError'");
     target.email = Utils.castView(view, R.id.email, "field 'email'", AppCompatEditText.class);
-    view7f0a00f1 = view;
-    view7f0a00f1TextWatcher = new TextWatcher() {
+    viewEmail = view;
+    viewEmailTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeEmailError();
@@ -58,11 +58,11 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a00f1TextWatcher);
+    ((TextView) view).addTextChangedListener(viewEmailTextWatcher);
     view = Utils.findRequiredView(source, R.id.password, "field 'password' and method 'removePasswordError'");
     target.password = Utils.castView(view, R.id.password, "field 'password'", AppCompatEditText.class);
-    view7f0a0222 = view;
-    view7f0a0222TextWatcher = new TextWatcher() {
+    viewPassword = view;
+    viewPasswordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removePasswordError();
@@ -76,11 +76,11 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0222TextWatcher);
+    ((TextView) view).addTextChangedListener(viewPasswordTextWatcher);
     target.fpassword = Utils.findRequiredViewAsType(source, R.id.fpassword, "field 'fpassword'", TextInputLayout.class);
     target.femail = Utils.findRequiredViewAsType(source, R.id.femail, "field 'femail'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.createaccount, "method 'createAccount'");
-    view7f0a00ba = view;
+    viewCreateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.corporateAccount, "method 'openCorporateFragment'");
-    view7f0a00b4 = view;
+    viewCorporateAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.forgotPassword, "method 'openDialogue'");
-    view7f0a011a = view;
+    viewForgotPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.facebooklogin, "method 'loginWithFacebook'");
-    view7f0a0101 = view;
+    viewFacebookLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.googlelogin, "method 'loginWithGoogle'");
-    view7f0a017f = view;
+    viewGoogleLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class LaunchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'openHomeActivity'");
-    view7f0a02b1 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,23 +140,23 @@ public class LaunchFragment_ViewBinding implements Unbinder {
     target.fpassword = null;
     target.femail = null;
 
-    ((TextView) view7f0a00f1).removeTextChangedListener(view7f0a00f1TextWatcher);
-    view7f0a00f1TextWatcher = null;
-    view7f0a00f1 = null;
-    ((TextView) view7f0a0222).removeTextChangedListener(view7f0a0222TextWatcher);
-    view7f0a0222TextWatcher = null;
-    view7f0a0222 = null;
-    view7f0a00ba.setOnClickListener(null);
-    view7f0a00ba = null;
-    view7f0a00b4.setOnClickListener(null);
-    view7f0a00b4 = null;
-    view7f0a011a.setOnClickListener(null);
-    view7f0a011a = null;
-    view7f0a0101.setOnClickListener(null);
-    view7f0a0101 = null;
-    view7f0a017f.setOnClickListener(null);
-    view7f0a017f = null;
-    view7f0a02b1.setOnClickListener(null);
-    view7f0a02b1 = null;
+    ((TextView) viewEmail).removeTextChangedListener(viewEmailTextWatcher);
+    viewEmailTextWatcher = null;
+    viewEmail = null;
+    ((TextView) viewPassword).removeTextChangedListener(viewPasswordTextWatcher);
+    viewPasswordTextWatcher = null;
+    viewPassword = null;
+    viewCreateAccount.setOnClickListener(null);
+    viewCreateAccount = null;
+    viewCorporateAccount.setOnClickListener(null);
+    viewCorporateAccount = null;
+    viewForgotPassword.setOnClickListener(null);
+    viewForgotPassword = null;
+    viewFacebookLogin.setOnClickListener(null);
+    viewFacebookLogin = null;
+    viewGoogleLogin.setOnClickListener(null);
+    viewGoogleLogin = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

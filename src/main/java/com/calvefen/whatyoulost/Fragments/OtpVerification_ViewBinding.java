@@ -24,9 +24,9 @@ public class OtpVerification_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131362402;
+  private View viewResendCode;
 
-  private View view2131362574;
+  private View viewVerifyOtp;
 
   public OtpVerification_ViewBinding(final OtpVerification target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class OtpVerification_ViewBinding implements Unbinder {
     target.otpVerification = Utils.findRequiredViewAsType(source, R.id.otp_view, "field 'otpVerification'", PinView.class);
     view = Utils.findRequiredView(source, R.id.resendCode, "field 'resendCode' and method 'resendCode'");
     target.resendCode = Utils.castView(view, R.id.resendCode, "field 'resendCode'", Button.class);
-    view2131362402 = view;
+    viewResendCode = view;
     // The debouncing listener filters rapid repeat clicks, so a quick double tap does not call
     // resendCode twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class OtpVerification_ViewBinding implements Unbinder {
     target.expirecode = Utils.findRequiredViewAsType(source, R.id.expirecode, "field 'expirecode'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.vertifyOtp, "method 'openHomeActivity'");
-    view2131362574 = view;
+    viewVerifyOtp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class OtpVerification_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Listeners are removed so these views stop holding a reference to the fragment.
-    view2131362402.setOnClickListener(null);
-    view2131362402 = null;
-    view2131362574.setOnClickListener(null);
-    view2131362574 = null;
+    viewResendCode.setOnClickListener(null);
+    viewResendCode = null;
+    viewVerifyOtp.setOnClickListener(null);
+    viewVerifyOtp = null;
   }
 }

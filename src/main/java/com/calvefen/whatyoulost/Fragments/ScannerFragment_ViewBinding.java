@@ -15,7 +15,7 @@ import com.calvefen.whatyoulost.R;
 public class ScannerFragment_ViewBinding implements Unbinder {
   private ScannerFragment target;
 
-  private View view2131296348;
+  private View viewScan;
 
   public ScannerFragment_ViewBinding(final ScannerFragment target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class ScannerFragment_ViewBinding implements Unbinder {
     View view;
     target.abovelayout = Utils.findRequiredViewAsType(source, R.id.aboveLayout, "field 'abovelayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.scan, "method 'scanQRCode'");
-    view2131296348 = view;
+    viewScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ScannerFragment_ViewBinding implements Unbinder {
     target.abovelayout = null;
 
     // Removing the listener drops the button's reference to the fragment.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
+    viewScan.setOnClickListener(null);
+    viewScan = null;
   }
 }

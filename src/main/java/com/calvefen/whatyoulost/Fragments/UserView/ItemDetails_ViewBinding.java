@@ -17,7 +17,7 @@ import com.calvefen.whatyoulost.helper.ClickableViewPager;
 public class ItemDetails_ViewBinding implements Unbinder {
   private ItemDetails target;
 
-  private View view7f0a0245;
+  private View viewProceed;
 
   public ItemDetails_ViewBinding(final ItemDetails target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class ItemDetails_ViewBinding implements Unbinder {
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     target.preview = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'preview'", ClickableViewPager.class);
     view = Utils.findRequiredView(source, R.id.proceed, "method 'openDialogue'");
-    view7f0a0245 = view;
+    viewProceed = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens the dialog once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ItemDetails_ViewBinding implements Unbinder {
     target.description = null;
     target.preview = null;
 
-    view7f0a0245.setOnClickListener(null);
-    view7f0a0245 = null;
+    viewProceed.setOnClickListener(null);
+    viewProceed = null;
   }
 }

@@ -22,11 +22,11 @@ import com.calvefen.whatyoulost.R;
 public class MobileNoFragment_ViewBinding implements Unbinder {
   private MobileNoFragment target;
 
-  private View view7f0a0225;
+  private View viewPhone;
 
-  private TextWatcher view7f0a0225TextWatcher;
+  private TextWatcher viewPhoneTextWatcher;
 
-  private View view7f0a0287;
+  private View viewSendCode;
 
   public MobileNoFragment_ViewBinding(final MobileNoFragment target, View source) {
     this.target = target;
@@ -36,9 +36,9 @@ public class MobileNoFragment_ViewBinding implements Unbinder {
     // kept so unbind can remove that same watcher instance.
     view = Utils.findRequiredView(source, R.id.phone, "field 'phone_No' and method 'removeError'");
     target.phone_No = Utils.castView(view, R.id.phone, "field 'phone_No'", EditText.class);
-    view7f0a0225 = view;
+    viewPhone = view;
     // Only onTextChanged forwards, so every keystroke calls removeError.
-    view7f0a0225TextWatcher = new TextWatcher() {
+    viewPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeError();
@@ -52,11 +52,11 @@ public class MobileNoFragment_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0225TextWatcher);
+    ((TextView) view).addTextChangedListener(viewPhoneTextWatcher);
     target.fphone = Utils.findRequiredViewAsType(source, R.id.fphone, "field 'fphone'", TextInputLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.sendCode, "method 'sendCode'");
-    view7f0a0287 = view;
+    viewSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class MobileNoFragment_ViewBinding implements Unbinder {
     target.fphone = null;
     target.toolbar = null;
 
-    ((TextView) view7f0a0225).removeTextChangedListener(view7f0a0225TextWatcher);
-    view7f0a0225TextWatcher = null;
-    view7f0a0225 = null;
-    view7f0a0287.setOnClickListener(null);
-    view7f0a0287 = null;
+    ((TextView) viewPhone).removeTextChangedListener(viewPhoneTextWatcher);
+    viewPhoneTextWatcher = null;
+    viewPhone = null;
+    viewSendCode.setOnClickListener(null);
+    viewSendCode = null;
   }
 }

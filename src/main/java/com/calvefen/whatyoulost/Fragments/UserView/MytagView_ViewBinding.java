@@ -18,11 +18,11 @@ import com.calvefen.whatyoulost.R;
 public class MytagView_ViewBinding implements Unbinder {
   private MytagView target;
 
-  private View view7f0a0077;
+  private View viewBuyTag;
 
-  private View view7f0a01c0;
+  private View viewListedLayout;
 
-  private View view7f0a0124;
+  private View viewFreshChat;
 
   public MytagView_ViewBinding(final MytagView target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class MytagView_ViewBinding implements Unbinder {
     target.noDataText = Utils.findRequiredViewAsType(source, R.id.nodataText, "field 'noDataText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buyTag, "method 'openTagFragment'");
     // The clicked views are kept so unbind() can remove their listeners later.
-    view7f0a0077 = view;
+    viewBuyTag = view;
     // Debouncing drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MytagView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.listedLayout, "method 'RegisterProduct'");
-    view7f0a01c0 = view;
+    viewListedLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MytagView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.freshChat, "method 'openFreshDeskChat'");
-    view7f0a0124 = view;
+    viewFreshChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class MytagView_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the target through the anonymous
     // classes.
-    view7f0a0077.setOnClickListener(null);
-    view7f0a0077 = null;
-    view7f0a01c0.setOnClickListener(null);
-    view7f0a01c0 = null;
-    view7f0a0124.setOnClickListener(null);
-    view7f0a0124 = null;
+    viewBuyTag.setOnClickListener(null);
+    viewBuyTag = null;
+    viewListedLayout.setOnClickListener(null);
+    viewListedLayout = null;
+    viewFreshChat.setOnClickListener(null);
+    viewFreshChat = null;
   }
 }

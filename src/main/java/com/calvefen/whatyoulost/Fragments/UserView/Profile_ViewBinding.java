@@ -22,11 +22,11 @@ public class Profile_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind() can detach their listeners.
    */
-  private View view7f0a005f;
+  private View viewBackPressed;
 
-  private View view7f0a00ee;
+  private View viewEdit;
 
-  private View view7f0a0124;
+  private View viewFreshChat;
 
   public Profile_ViewBinding(final Profile target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class Profile_ViewBinding implements Unbinder {
     target.profileLayout = Utils.findRequiredViewAsType(source, R.id.profiletextLayout, "field 'profileLayout'", FrameLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.backPressed, "method 'pressedback'");
-    view7f0a005f = view;
+    viewBackPressed = view;
     // The debouncing listener drops rapid repeat taps, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class Profile_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit, "method 'openImageCrop'");
-    view7f0a00ee = view;
+    viewEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class Profile_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.freshChat, "method 'openFreshDeskChat'");
-    view7f0a0124 = view;
+    viewFreshChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class Profile_ViewBinding implements Unbinder {
     target.customToolbar = null;
     target.profileLayout = null;
 
-    view7f0a005f.setOnClickListener(null);
-    view7f0a005f = null;
-    view7f0a00ee.setOnClickListener(null);
-    view7f0a00ee = null;
-    view7f0a0124.setOnClickListener(null);
-    view7f0a0124 = null;
+    viewBackPressed.setOnClickListener(null);
+    viewBackPressed = null;
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
+    viewFreshChat.setOnClickListener(null);
+    viewFreshChat = null;
   }
 }

@@ -18,7 +18,7 @@ import com.calvefen.whatyoulost.R;
 public class ProductDescription_ViewBinding implements Unbinder {
   private ProductDescription target;
 
-  private View view2131362483;
+  private View viewSuccessStories;
 
   @UiThread
   public ProductDescription_ViewBinding(ProductDescription target, View source) {
@@ -27,7 +27,7 @@ public class ProductDescription_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks successStories. The message names the bound method.
     view = Utils.findRequiredView(source, R.id.successStories, "method 'openSuccessStories'");
-    view2131362483 = view;
+    viewSuccessStories = view;
     // Debouncing drops repeat clicks that come in quick succession, so one tap opens
     // SuccessStories once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ProductDescription_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362483.setOnClickListener(null);
-    view2131362483 = null;
+    viewSuccessStories.setOnClickListener(null);
+    viewSuccessStories = null;
   }
 }

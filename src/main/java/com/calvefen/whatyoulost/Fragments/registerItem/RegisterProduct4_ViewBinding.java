@@ -20,13 +20,13 @@ import com.calvefen.whatyoulost.R;
 public class RegisterProduct4_ViewBinding implements Unbinder {
   private RegisterProduct4 target;
 
-  private View view7f0a01f9;
+  private View viewOpenGallery;
 
-  private View view7f0a013d;
+  private View viewDescribeItem;
 
   private TextWatcher textWatcher;
 
-  private View view7f0a01f3;
+  private View viewSaveProduct;
 
   public RegisterProduct4_ViewBinding(final RegisterProduct4 target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class RegisterProduct4_ViewBinding implements Unbinder {
     // in that error.
     view = Utils.findRequiredView(source, R.id.openGallery, "field 'openGallary' and method 'openGallery'");
     target.openGallary = Utils.castView(view, R.id.openGallery, "field 'openGallary'", TextView.class);
-    view7f0a01f9 = view;
+    viewOpenGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class RegisterProduct4_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.describeItem, "field 'describeItem' and method 'removeError'");
     target.describeItem = Utils.castView(view, R.id.describeItem, "field 'describeItem'", EditText.class);
-    view7f0a013d = view;
+    viewDescribeItem = view;
     // Only onTextChanged does anything, so every edit calls removeError, including text set from
     // code.
     textWatcher = new TextWatcher() {
@@ -66,7 +66,7 @@ public class RegisterProduct4_ViewBinding implements Unbinder {
     target.fDescribe = Utils.findRequiredViewAsType(source, R.id.fdescribe, "field 'fDescribe'", TextInputLayout.class);
     target.wordCount = Utils.findRequiredViewAsType(source, R.id.wordCount, "field 'wordCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.saveProduct, "method 'openProductFragment'");
-    view7f0a01f3 = view;
+    viewSaveProduct = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,14 +88,14 @@ public class RegisterProduct4_ViewBinding implements Unbinder {
     target.wordCount = null;
 
     // Clearing listeners stops the retained views from keeping a reference to the target.
-    view7f0a01f9.setOnClickListener(null);
-    view7f0a01f9 = null;
-    ((TextView) view7f0a013d).removeTextChangedListener(textWatcher);
+    viewOpenGallery.setOnClickListener(null);
+    viewOpenGallery = null;
+    ((TextView) viewDescribeItem).removeTextChangedListener(textWatcher);
     // Cleared only after removeTextChangedListener above, which needs this same instance to find
     // the watcher.
     textWatcher = null;
-    view7f0a013d = null;
-    view7f0a01f3.setOnClickListener(null);
-    view7f0a01f3 = null;
+    viewDescribeItem = null;
+    viewSaveProduct.setOnClickListener(null);
+    viewSaveProduct = null;
   }
 }

@@ -15,14 +15,14 @@ import com.calvefen.whatyoulost.R;
 public class RegsiterProduct3_ViewBinding implements Unbinder {
   private RegsiterProduct3 target;
 
-  private View view7f0a01ef;
+  private View viewNextButton;
 
   public RegsiterProduct3_ViewBinding(final RegsiterProduct3 target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.nextButton, "method 'openIlost4'");
-    view7f0a01ef = view;
+    viewNextButton = view;
     // The debouncing listener ignores repeat clicks until the next frame, so one tap triggers
     // openIlost4 once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class RegsiterProduct3_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a01ef.setOnClickListener(null);
-    view7f0a01ef = null;
+    viewNextButton.setOnClickListener(null);
+    viewNextButton = null;
   }
 }
