@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void setUpViewpager(View view) {
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        indicator = view.findViewById(R.id.indicator);
 
         slidingImage_adapter = new SlidingImage_AdapterHome(getActivity(), bannerLists);
 
@@ -269,10 +269,10 @@ public class HomeFragment extends Fragment {
                 // This runs for every attached page on each scroll frame. The shared fade-in
                 // animation restarts on the description, and the click listener is reattached each
                 // time.
-                pagerlayout = (TextView) page.findViewById(R.id.description);
+                pagerlayout = page.findViewById(R.id.description);
                 pagerlayout.startAnimation(animation);
 
-                TextView buyProtection = (TextView) page.findViewById(R.id.buyProtection);
+                TextView buyProtection = page.findViewById(R.id.buyProtection);
 
                 buyProtection.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -303,9 +303,9 @@ public class HomeFragment extends Fragment {
 
     private void setUpCustomToolbar(View view) {
 
-        cart = (ImageView) view.findViewById(R.id.addCart);
-        notification = (ImageView) view.findViewById(R.id.notification);
-        profile = (FrameLayout) view.findViewById(R.id.profile);
+        cart = view.findViewById(R.id.addCart);
+        notification = view.findViewById(R.id.notification);
+        profile = view.findViewById(R.id.profile);
 
         notification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,9 +338,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        cartCount = (TextView) view.findViewById(R.id.cartCount);
-        notificationCount = (TextView) view.findViewById(R.id.notificationCount);
-        msgCount = (TextView) view.findViewById(R.id.msgCount);
+        cartCount = view.findViewById(R.id.cartCount);
+        notificationCount = view.findViewById(R.id.notificationCount);
+        msgCount = view.findViewById(R.id.msgCount);
     }
 
     private void saveMsgCountInSession(Integer msgCount) {

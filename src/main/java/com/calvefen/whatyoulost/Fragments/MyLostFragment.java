@@ -102,7 +102,7 @@ public class MyLostFragment extends Fragment {
     return view;
   }
   private void setUpRecyclerView(View v) {
-    plans = (RecyclerView) v.findViewById(R.id.recyclerView);
+    plans = v.findViewById(R.id.recyclerView);
     plans.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(getActivity());
     // A span count of 1 makes the grid a single column.
@@ -115,7 +115,7 @@ public class MyLostFragment extends Fragment {
         plans, new RecyclerTouchListener.ClickListener() {
       @Override
       public void onClick(View view, final int position) {
-        Button claimBtn = (Button) view.findViewById(R.id.claimType);
+        Button claimBtn = view.findViewById(R.id.claimType);
         claimBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -134,7 +134,7 @@ public class MyLostFragment extends Fragment {
           }
         });
 
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+        LinearLayout layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -190,7 +190,7 @@ public class MyLostFragment extends Fragment {
     replaceFragments.updateStatusBarColor("#0C864F");
     replaceFragments.showMenuItem();
     if (toolbar != null) {
-      LinearLayout logoLayout = (LinearLayout) toolbar.findViewById(R.id.logoLayout);
+      LinearLayout logoLayout = toolbar.findViewById(R.id.logoLayout);
       if (logoLayout != null) {
         logoLayout.setVisibility(View.VISIBLE);
       }

@@ -115,8 +115,8 @@ public class ClaimProductDetails extends Fragment {
 		view = inflater.inflate(R.layout.fragment_product_details, container, false);
 		ButterKnife.bind(this, view);
 		replaceFragments = (ReplaceFragments) getActivity();
-		indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
-		plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+		indicator = view.findViewById(R.id.indicator);
+		plans = view.findViewById(R.id.recyclerView);
 		setUpToolBar();
 		setUpImageSlider(view);
 		getProductData();

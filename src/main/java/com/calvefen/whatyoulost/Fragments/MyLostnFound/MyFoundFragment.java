@@ -105,7 +105,7 @@ public class MyFoundFragment extends Fragment
             // Binds noDataFound. This has to happen before any server callback touches that field.
             ButterKnife.bind(this, view);
             showToolBar();
-            plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+            plans = view.findViewById(R.id.recyclerView);
             plans.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
             // A one-column grid lays the rows out like a vertical list.
@@ -119,7 +119,7 @@ public class MyFoundFragment extends Fragment
             plans.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), plans, new RecyclerTouchListener.ClickListener() {
                 @Override
                 public void onClick(final View view, final int position) {
-                    Button claimType = (Button) view.findViewById(R.id.claimType);
+                    Button claimType = view.findViewById(R.id.claimType);
                     claimType.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -127,7 +127,7 @@ public class MyFoundFragment extends Fragment
                             replaceFragments.replaceFragmentWithkey(new ChatFragment(), String.valueOf(myFoundData.get(position).getIClaimId()), "chatFragment");
                         }
                     });
-                    TextView schedule = (TextView) view.findViewById(R.id.schedule);
+                    TextView schedule = view.findViewById(R.id.schedule);
 
                     schedule.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -137,7 +137,7 @@ public class MyFoundFragment extends Fragment
                         }
                     });
 
-                    LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout);
+                    LinearLayout layout = view.findViewById(R.id.layout);
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -216,7 +216,7 @@ public class MyFoundFragment extends Fragment
         replaceFragments.updateStatusBarColor("#0C864F");
         toolbarMenu = replaceFragments.getMenu();
         if (toolbar != null) {
-            LinearLayout logo = (LinearLayout) toolbar.findViewById(R.id.logoLayout);
+            LinearLayout logo = toolbar.findViewById(R.id.logoLayout);
             if (logo != null) {
                 logo.setVisibility(View.VISIBLE);
             }

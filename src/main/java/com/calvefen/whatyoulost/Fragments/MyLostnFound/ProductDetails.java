@@ -118,8 +118,8 @@ public class ProductDetails extends Fragment {
             ButterKnife.bind(this, view);
             replaceFragments = (ReplaceFragments) getActivity();
 
-            indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
-            plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+            indicator = view.findViewById(R.id.indicator);
+            plans = view.findViewById(R.id.recyclerView);
             setUpToolBar();
             // The slider adapter is created before the fetch starts, so onDataSuccess can notify
             // it.

@@ -114,10 +114,10 @@ public class ItemDetails extends Fragment {
         view = inflater.inflate(R.layout.fragment_item_details, container, false);
         ButterKnife.bind(this, view);
         replaceFragments = (ReplaceFragments) getActivity();
-        indicator = (CirclePageIndicator)view.findViewById(R.id.indicator);
+        indicator = view.findViewById(R.id.indicator);
         setUpImageSlider(view);
         showToolBar();
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         setupRecyclerView();
         getTagData();
         return view;

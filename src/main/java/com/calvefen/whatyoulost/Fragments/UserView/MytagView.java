@@ -123,7 +123,7 @@ public class MytagView extends Fragment {
         }
 
 
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);

@@ -116,7 +116,7 @@ public class Notification extends Fragment {
             // The host activity must implement ReplaceFragments, or this cast throws
             // ClassCastException.
             replaceFragments = (ReplaceFragments) getActivity();
-            ImageView backPressed = (ImageView) customToolbar.findViewById(R.id.backPressed);
+            ImageView backPressed = customToolbar.findViewById(R.id.backPressed);
             backPressed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -131,7 +131,7 @@ public class Profile extends Fragment {
         String restLetters = string.substring(1, strLength);
         userName.setText(firstLetter + "" + restLetters);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
