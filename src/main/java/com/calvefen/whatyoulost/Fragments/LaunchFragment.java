@@ -143,7 +143,7 @@ public class LaunchFragment extends Fragment {
 
     @OnClick(R.id.forgotPassword)
     public void openDialogue() {
-        if(checkValidations1()) {
+        if(checkEmailValidations()) {
             forgotPassword();
         }
     }
@@ -249,49 +249,49 @@ public class LaunchFragment extends Fragment {
     }
 
     public boolean checkValidations() {
-        boolean f = true;
+        boolean valid = true;
 
         //check for email
         if (Validations.isEmpty(email.getText().toString())) {
             femail.setErrorEnabled(true);
             femail.setError(getString(R.string.invalid_email_address));
-            f = false;
+            valid = false;
         }
 
         //check for password
         if (Validations.isEmpty(password.getText().toString())) {
             fpassword.setErrorEnabled(true);
             fpassword.setError(getString(R.string.invalid_password));
-            f = false;
+            valid = false;
         }
 
         //check for password length
         if (Validations.checkPasswordLength(password.getText().toString())) {
             fpassword.setErrorEnabled(true);
             fpassword.setError(getString(R.string.password_length));
-            f = false;
+            valid = false;
         }
 
-        return f;
+        return valid;
     }
 
-    public boolean checkValidations1() {
-        boolean f = true;
+    public boolean checkEmailValidations() {
+        boolean valid = true;
 
         //check for email
         if (Validations.isEmpty(email.getText().toString())) {
             femail.setErrorEnabled(true);
             femail.setError(getString(R.string.invalid_email_address));
-            f = false;
+            valid = false;
         }
 
         if (!Validations.isValidEmail(email.getText().toString())) {
             femail.setErrorEnabled(true);
             femail.setError(getString(R.string.invalid_email_address));
-            f = false;
+            valid = false;
         }
 
-        return f;
+        return valid;
     }
 
     @OnTextChanged(R.id.email)
