@@ -66,7 +66,7 @@ public class OtpVerification extends Fragment {
   /**
    * Counts down the 120-second validity of the current code.
    */
-  private CountDownTimer cTimer1 = null;
+  private CountDownTimer expiryTimer = null;
 
   public OtpVerification() {
     // Required empty public constructor
@@ -250,7 +250,7 @@ public class OtpVerification extends Fragment {
     cTimer.start();
   }
   void startTimerForOtpExpire() {
-    cTimer1 = new CountDownTimer(120000, 1000) {
+    expiryTimer = new CountDownTimer(120000, 1000) {
       public void onTick(long millisUntilFinished) {
 
         // This is integer seconds. Once 10 or fewer remain, otpHitType stays true until getCode
@@ -266,7 +266,7 @@ public class OtpVerification extends Fragment {
       }
 
     };
-    cTimer1.start();
+    expiryTimer.start();
   }
 
   @Override
@@ -278,8 +278,8 @@ public class OtpVerification extends Fragment {
     if (cTimer != null) {
       cTimer.cancel();
     }
-    if (cTimer1 != null) {
-      cTimer1.cancel();
+    if (expiryTimer != null) {
+      expiryTimer.cancel();
     }
   }
   @OnClick(R.id.resendCode)
