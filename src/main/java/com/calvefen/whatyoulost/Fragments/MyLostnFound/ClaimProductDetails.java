@@ -77,7 +77,7 @@ public class ClaimProductDetails extends Fragment {
 	ClickableViewPager preview;
 	private ProductDetailsImage_Adapter mCustomPagerAdapter;
 	private TagDetailAdapter madapter;
-	private ArrayList<ProductImage> imagesArray1 = new ArrayList<>();
+	private ArrayList<ProductImage> imagesArray = new ArrayList<>();
 	private CirclePageIndicator indicator;
 	private Timer timer;
 	LinearLayoutManager layoutManager;
@@ -126,7 +126,7 @@ public class ClaimProductDetails extends Fragment {
 	}
 
 	private void setUpImageSlider(View view) {
-		mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
+		mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray);
 		preview.setAdapter(mCustomPagerAdapter);
 		indicator.setViewPager(preview);
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -153,7 +153,7 @@ public class ClaimProductDetails extends Fragment {
 					public void run() {
 						// Wraps to the first page once the index reaches or passes the image count.
 						// With 3 images, index 3 resets to 0.
-						if (currentPage >= imagesArray1.size()) {
+						if (currentPage >= imagesArray.size()) {
 							currentPage = 0;
 						}
 						preview.setCurrentItem(currentPage++, true);
@@ -172,7 +172,7 @@ public class ClaimProductDetails extends Fragment {
 			@Override
 			public void onItemClick(int position) {
 				// The dialog gets the whole image list and the tapped position.
-				replaceFragments.onshowImageDialoge(imagesArray1, position);
+				replaceFragments.onshowImageDialoge(imagesArray, position);
 			}
 		});
 
@@ -218,7 +218,7 @@ public class ClaimProductDetails extends Fragment {
 							if (data.getData().getProductImages().size() > 0) {
 								// Appends to the same list object the pager adapter holds, then
 								// notifies it so new pages appear.
-								imagesArray1.addAll(data.getData().getProductImages());
+								imagesArray.addAll(data.getData().getProductImages());
 								mCustomPagerAdapter.notifyDataSetChanged();
 							}
 							else {

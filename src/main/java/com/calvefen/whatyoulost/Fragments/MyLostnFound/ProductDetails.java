@@ -77,7 +77,7 @@ public class ProductDetails extends Fragment {
     View view;
     String ilostcaseid;
     Toolbar toolbar;
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<>();
+    private ArrayList<ProductImage> imagesArray = new ArrayList<>();
     ReplaceFragments replaceFragments;
     BottomNavigationViewEx bottomNavigationViewEx;
 
@@ -133,7 +133,7 @@ public class ProductDetails extends Fragment {
     }
 
     private void setUpImageSlider(View view) {
-        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
+        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray);
 
         preview.setAdapter(mCustomPagerAdapter);
         indicator.setViewPager(preview);
@@ -165,7 +165,7 @@ public class ProductDetails extends Fragment {
                 preview.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (currentPage >= imagesArray1.size()) {
+                        if (currentPage >= imagesArray.size()) {
                             currentPage = 0;
                         }
                         preview.setCurrentItem(currentPage++, true);
@@ -182,7 +182,7 @@ public class ProductDetails extends Fragment {
             public void onItemClick(int position) {
 
                 // Passes the live image list with the tapped index to the host's image dialog.
-                replaceFragments.onshowImageDialoge(imagesArray1, position);
+                replaceFragments.onshowImageDialoge(imagesArray, position);
             }
         });
     }
@@ -235,7 +235,7 @@ public class ProductDetails extends Fragment {
                             if (model.getProductList().get(0).getProductImages().size() > 0) {
                                 // Images are appended, not replaced. That is safe because this
                                 // fetch runs once per fresh view.
-                                imagesArray1.addAll(model.getProductList().get(0).getProductImages());
+                                imagesArray.addAll(model.getProductList().get(0).getProductImages());
                                 mCustomPagerAdapter.notifyDataSetChanged();
                             } else {
                                 noImage.setVisibility(View.VISIBLE);

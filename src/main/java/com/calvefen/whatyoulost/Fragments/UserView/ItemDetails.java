@@ -68,7 +68,7 @@ public class ItemDetails extends Fragment {
      * write it.
      */
     private static int currentPage;
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<>();
+    private ArrayList<ProductImage> imagesArray = new ArrayList<>();
     private Timer timer;
     private ProductDetailsImage_Adapter mAdapter;
     private CirclePageIndicator indicator;
@@ -167,7 +167,7 @@ public class ItemDetails extends Fragment {
                             listedAttributeValues.addAll(result.getData().getAttribbuteValues());
                             // With no images the slider stays empty and the noImage text is shown.
                             if (result.getData().getProductImages().size() > 0) {
-                                imagesArray1.addAll(result.getData().getProductImages());
+                                imagesArray.addAll(result.getData().getProductImages());
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 noImage.setVisibility(View.VISIBLE);
@@ -226,10 +226,10 @@ public class ItemDetails extends Fragment {
     }
 
     /**
-     * The pager adapter and the click handler share imagesArray1, so indexes match between them.
+     * The pager adapter and the click handler share imagesArray, so indexes match between them.
      */
     private void setUpImageSlider(View view) {
-        mAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
+        mAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray);
 
         preview.setAdapter(mAdapter);
         indicator.setViewPager(preview);
@@ -260,7 +260,7 @@ public class ItemDetails extends Fragment {
                         // Wraps at the end. With 3 images, ticks show 0, 1, 2, 0… With no images
                         // it keeps requesting page 0. The post-increment shows currentPage, then
                         // advances it.
-                        if (currentPage >= imagesArray1.size()) {
+                        if (currentPage >= imagesArray.size()) {
                             currentPage = 0;
                         }
                         preview.setCurrentItem(currentPage++, true);
@@ -277,7 +277,7 @@ public class ItemDetails extends Fragment {
             public void onItemClick(int position) {
                 // Passes the whole image list and the tapped index so the dialog can open at that
                 // image.
-                replaceFragments.onshowImageDialoge(imagesArray1, position);
+                replaceFragments.onshowImageDialoge(imagesArray, position);
             }
         });
     }
