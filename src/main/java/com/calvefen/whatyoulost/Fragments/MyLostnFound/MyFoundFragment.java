@@ -247,8 +247,8 @@ public class MyFoundFragment extends Fragment
      * but this path never hides it again. Failures produce no feedback.
      */
     private void getMyLostData() {
-        DataService db = new DataService(getActivity());
-        db.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
+        DataService dataService = new DataService(getActivity());
+        dataService.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
             @Override
             public void onDataSuccess(List<MyLostnFound> model) {
                 if (model != null) {
@@ -277,7 +277,7 @@ public class MyFoundFragment extends Fragment
         });
 
         // Sends the stored session "Key", or an empty string when none is saved.
-        db.getMyLostData(Application.shardPref.getString("Key", ""), "0");
+        dataService.getMyLostData(Application.shardPref.getString("Key", ""), "0");
     }
 
 
@@ -286,8 +286,8 @@ public class MyFoundFragment extends Fragment
      * load, it hides noDataFound once items arrive, so the empty-state text clears.
      */
     private void getMyLostDataBackground() {
-        DataService db = new DataService();
-        db.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
+        DataService dataService = new DataService();
+        dataService.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
             @Override
             public void onDataSuccess(List<MyLostnFound> model) {
                 if (model != null) {
@@ -316,7 +316,7 @@ public class MyFoundFragment extends Fragment
             }
         });
 
-        db.getMyLostDataBackground(Application.shardPref.getString("Key", ""), "0");
+        dataService.getMyLostDataBackground(Application.shardPref.getString("Key", ""), "0");
     }
 
     /**
@@ -325,8 +325,8 @@ public class MyFoundFragment extends Fragment
      */
     private void scheduleTimeOnServer(String springfliedMobile, String claimId, String time) {
 
-        DataService db = new DataService(getActivity());
-        db.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
+        DataService dataService = new DataService(getActivity());
+        dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
             public void onDataSuccess(MainModel model) {
                 if (model != null) {
@@ -345,7 +345,7 @@ public class MyFoundFragment extends Fragment
             }
         });
 
-        db.scheduleDelivery(springfliedMobile.trim(), claimId, time.trim(), Application.shardPref.getString("Key", ""));
+        dataService.scheduleDelivery(springfliedMobile.trim(), claimId, time.trim(), Application.shardPref.getString("Key", ""));
     }
 
 

@@ -213,8 +213,8 @@ public class ProductDetails extends Fragment {
      * empty list leaves the layout as inflated.
      */
     private void getProductData() {
-        DataService db = new DataService(getActivity());
-        db.setOnServerListener(new DataService.ServerResponseListner<ProductModel>() {
+        DataService dataService = new DataService(getActivity());
+        dataService.setOnServerListener(new DataService.ServerResponseListner<ProductModel>() {
             @Override
             public void onDataSuccess(ProductModel model) {
                 if (model != null) {
@@ -280,7 +280,7 @@ public class ProductDetails extends Fragment {
             }
         });
 
-        db.getSingleProductData(ilostcaseid);
+        dataService.getSingleProductData(ilostcaseid);
     }
 
     private void setupRecyclerView() {
