@@ -323,7 +323,7 @@ public class MyFoundFragment extends Fragment
      * Posts a meeting time for a claim. A toast appears only when the status is true. A false
      * status and a failure both give no feedback.
      */
-    private void scheduleTimeOnServer(String springfliedMobile, String claimId, String time) {
+    private void scheduleTimeOnServer(String action, String claimId, String time) {
 
         DataService dataService = new DataService(getActivity());
         dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
@@ -345,7 +345,7 @@ public class MyFoundFragment extends Fragment
             }
         });
 
-        dataService.scheduleDelivery(springfliedMobile.trim(), claimId, time.trim(), Application.shardPref.getString("Key", ""));
+        dataService.scheduleDelivery(action.trim(), claimId, time.trim(), Application.shardPref.getString("Key", ""));
     }
 
 
