@@ -155,7 +155,7 @@ public class MyFoundFragment extends Fragment
             }));
             // This first load runs on a fresh view. onResume then also starts a background load,
             // so a new view fetches the list twice.
-            getMyLostData();
+            getMyFoundData();
 
             return view;
         }
@@ -246,7 +246,7 @@ public class MyFoundFragment extends Fragment
      * Initial load. A null model is reported as "No Internet". An empty list shows noDataFound,
      * but this path never hides it again. Failures produce no feedback.
      */
-    private void getMyLostData() {
+    private void getMyFoundData() {
         DataService dataService = new DataService(getActivity());
         dataService.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
             @Override
@@ -285,7 +285,7 @@ public class MyFoundFragment extends Fragment
      * Refresh run from every onResume, using DataService without an activity. Unlike the initial
      * load, it hides noDataFound once items arrive, so the empty-state text clears.
      */
-    private void getMyLostDataBackground() {
+    private void getMyFoundDataBackground() {
         DataService dataService = new DataService();
         dataService.setOnServerListener(new DataService.ServerResponseListner<List<MyLostnFound>>() {
             @Override
@@ -356,7 +356,7 @@ public class MyFoundFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        getMyLostDataBackground();
+        getMyFoundDataBackground();
     }
 
 }
