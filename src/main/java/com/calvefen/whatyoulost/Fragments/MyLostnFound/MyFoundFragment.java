@@ -186,10 +186,8 @@ public class MyFoundFragment extends Fragment
         dateTimeFragment.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Date date) {
-                Date date1 = date;
-
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                stringdate = formatter.format(date1);
+                stringdate = formatter.format(date);
 
                 // scheduleTimeOnServer trims this first argument and the time before sending them.
                 scheduleTimeOnServer("MeetingScheduleMobile", claimId, stringdate);
