@@ -239,9 +239,7 @@ public class Profile extends Fragment {
                 profileImage.setVisibility(View.GONE);
                 profileLayout.setVisibility(View.VISIBLE);
 
-                String string = customerName;
-                String result = string.toUpperCase();
-                profileText.setText(result);
+                profileText.setText(customerName.toUpperCase());
 
             }
         } else {
@@ -249,9 +247,7 @@ public class Profile extends Fragment {
             profileImage.setVisibility(View.GONE);
             profileLayout.setVisibility(View.VISIBLE);
 
-            String string = customerName;
-            String result = string.toUpperCase();
-            profileText.setText(result);
+            profileText.setText(customerName.toUpperCase());
         }
     }
 
