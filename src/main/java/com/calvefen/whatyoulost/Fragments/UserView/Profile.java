@@ -123,12 +123,12 @@ public class Profile extends Fragment {
 
 
         setUpCustomToolBar();
-        String string = Application.shardPref.getString("Name", "");
+        String storedName = Application.shardPref.getString("Name", "");
         // Capitalizes only the first letter, e.g. "maria" becomes "Maria". This needs a name of at
         // least one character, or substring throws.
-        String firstLetter = string.substring(0, 1).toUpperCase();
-        int strLength = string.length();
-        String restLetters = string.substring(1, strLength);
+        String firstLetter = storedName.substring(0, 1).toUpperCase();
+        int strLength = storedName.length();
+        String restLetters = storedName.substring(1, strLength);
         userName.setText(firstLetter + "" + restLetters);
 
         recyclerView = view.findViewById(R.id.recyclerView);
