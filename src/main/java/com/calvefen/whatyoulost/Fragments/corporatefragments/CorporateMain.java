@@ -38,7 +38,7 @@ public class CorporateMain extends Fragment {
     LinearLayoutManager layoutManager;
     ReplaceFragments replaceFragments;
     Toolbar toolbar;
-    BottomNavigationViewEx bottomsheet;
+    BottomNavigationViewEx bottomNavigationViewEx;
 
     public CorporateMain() {
         // Required empty public constructor
@@ -116,7 +116,7 @@ public class CorporateMain extends Fragment {
         // Toolbar and bottom navigation belong to the host and may be null, so both are checked
         // before use.
         toolbar=replaceFragments.getToolbar();
-        bottomsheet=replaceFragments.getBottomnav();
+        bottomNavigationViewEx=replaceFragments.getBottomnav();
         // The menu items are shown before the null checks below, so they appear even when the
         // toolbar is null.
         replaceFragments.showMenuItem();
@@ -124,10 +124,10 @@ public class CorporateMain extends Fragment {
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(getResources().getColor(R.color.dark_green));
         }
-        if(bottomsheet!=null){
+        if(bottomNavigationViewEx!=null){
             // ProductDescription hides this shared bar. Every time this view is created it is made
             // visible again.
-            bottomsheet.setVisibility(View.VISIBLE);
+            bottomNavigationViewEx.setVisibility(View.VISIBLE);
 
         }
     }

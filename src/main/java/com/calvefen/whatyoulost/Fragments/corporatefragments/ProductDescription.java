@@ -26,7 +26,7 @@ public class ProductDescription extends Fragment {
 
     ReplaceFragments replaceFragments;
     String classname;
-    BottomNavigationViewEx bottomsheet;
+    BottomNavigationViewEx bottomNavigationViewEx;
 
     public ProductDescription() {
         // Required empty public constructor
@@ -70,11 +70,11 @@ public class ProductDescription extends Fragment {
         // otherwise.
         replaceFragments = (ReplaceFragments) getActivity();
 
-        bottomsheet=replaceFragments.getBottomnav();
-        if(bottomsheet!=null){
+        bottomNavigationViewEx=replaceFragments.getBottomnav();
+        if(bottomNavigationViewEx!=null){
             // GONE hides the shared bottom bar and frees its layout space. CorporateMain shows it
             // again.
-            bottomsheet.setVisibility(View.GONE);
+            bottomNavigationViewEx.setVisibility(View.GONE);
 
         }
         return viwe;
