@@ -54,7 +54,7 @@ public class MytagView extends Fragment {
     LinearLayoutManager layoutManager;
     BottomNavigationViewEx bottomNavigationViewEx;
     RecyclerView plans;
-    List<MyListedTagList> orderList = new ArrayList<>();
+    List<MyListedTagList> listedTags = new ArrayList<>();
     private Application application;
     @BindView(R.id.profileImage)
     ImageView profileImage;
@@ -128,10 +128,10 @@ public class MytagView extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         plans.setLayoutManager(mLayoutManager);
-        mAdapter = new MyListedItemAdapter(getActivity(), orderList);
+        mAdapter = new MyListedItemAdapter(getActivity(), listedTags);
         plans.setAdapter(mAdapter);
 
-        // position indexes orderList, and that row's tag id is passed as the key value to
+        // position indexes listedTags, and that row's tag id is passed as the key value to
         // ItemDetails.
         plans.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                 plans, new RecyclerTouchListener.ClickListener() {
@@ -139,7 +139,7 @@ public class MytagView extends Fragment {
             public void onClick(View view, int position) {
 
                 replaceFragments.replaceFragmentWithkey(new ItemDetails(),
-                        orderList.get(position).getTagId(), "detail");
+                        listedTags.get(position).getTagId(), "detail");
             }
 
             @Override
@@ -148,7 +148,7 @@ public class MytagView extends Fragment {
             }
         }));
 
-            getMyOrder();
+            getListedTags();
             return view;
     }
 
@@ -184,7 +184,7 @@ public class MytagView extends Fragment {
         replaceFragments.replaceFragment(new RegisterProduct1());
     }
 
-    private void getMyOrder() {
+    private void getListedTags() {
         DataService service = new DataService(getActivity());
         service.setOnServerListener(new DataService.ServerResponseListner<MyListedTagModel>() {
             @Override
@@ -195,11 +195,11 @@ public class MytagView extends Fragment {
                         // holds. An empty one hides the list and shows the no-data text without
                         // clearing earlier items.
                         if(result.getData().size()>0){
-                            if (orderList != null) {
-                                orderList.clear();
+                            if (listedTags != null) {
+                                listedTags.clear();
 
                             }
-                            orderList.addAll(result.getData());
+                            listedTags.addAll(result.getData());
                             mAdapter.notifyDataSetChanged();
                         }else{
                             hideLayout();
