@@ -87,13 +87,13 @@ public class MobileNoFragment extends Fragment {
 
 
     /**
-     * Flow: validate, then check existence (verifyEmail), then request the code (getCode), then
+     * Flow: validate, then check existence (verifyPhone), then request the code (getCode), then
      * save the phone and navigate.
      */
     @OnClick(R.id.sendCode)
     public void sendCode() {
         if (checkValidations()) {
-         verifyEmail(phone_No.getText().toString());
+         verifyPhone(phone_No.getText().toString());
         }
     }
 
@@ -158,7 +158,7 @@ public class MobileNoFragment extends Fragment {
      * Sends the phone number as the first verifyMail argument with an empty second argument. A
      * true status means the number exists, so a code is requested only on false.
      */
-    private void verifyEmail(String email) {
+    private void verifyPhone(String phone) {
         DataService dataService = new DataService(getActivity());
         dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
@@ -178,7 +178,7 @@ public class MobileNoFragment extends Fragment {
 
             }
         });
-        dataService.verifyMail(email, "");
+        dataService.verifyMail(phone, "");
 
 
     }
