@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
     private static int NUM_PAGES = 0;
 
     CirclePageIndicator indicator;
-    private TextView pagerlayout;
+    private TextView pagerDescription;
     private SlidingImage_AdapterHome slidingImage_adapter;
     Animation animation;
     private static final String SHOWCASE_ID = "92";
@@ -269,8 +269,8 @@ public class HomeFragment extends Fragment {
                 // This runs for every attached page on each scroll frame. The shared fade-in
                 // animation restarts on the description, and the click listener is reattached each
                 // time.
-                pagerlayout = page.findViewById(R.id.description);
-                pagerlayout.startAnimation(animation);
+                pagerDescription = page.findViewById(R.id.description);
+                pagerDescription.startAnimation(animation);
 
                 TextView buyProtection = page.findViewById(R.id.buyProtection);
 
