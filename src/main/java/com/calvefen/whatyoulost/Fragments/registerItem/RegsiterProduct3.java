@@ -144,7 +144,7 @@ public class RegsiterProduct3 extends Fragment {
     }
 
     @OnClick(R.id.nextButton)
-    public void openIlost4() {
+    public void openRegisterProduct4() {
         if (checkValidations()) {
             replaceFragments.replaceFragmentWithAllData(new RegisterProduct4(), tagId, categoryId, categoryName, subCategoryName, subCategoryId);
         }
@@ -152,7 +152,7 @@ public class RegsiterProduct3 extends Fragment {
 
     /**
      * Passes only when the adapter reports at least one chosen name per loaded row. It also stores
-     * the id and name lists that openIlost4 forwards. Example: 3 rows with 2 chosen shows the
+     * the id and name lists that openRegisterProduct4 forwards. Example: 3 rows with 2 chosen shows the
      * toast and returns false.
      */
     public boolean checkValidations() {

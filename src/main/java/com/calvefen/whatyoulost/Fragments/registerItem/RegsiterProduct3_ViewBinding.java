@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.calvefen.whatyoulost.R;
 
 /**
- * Routes nextButton clicks to openIlost4. The layout must contain nextButton, or the constructor
+ * Routes nextButton clicks to openRegisterProduct4. The layout must contain nextButton, or the constructor
  * throws.
  */
 public class RegsiterProduct3_ViewBinding implements Unbinder {
@@ -21,14 +21,14 @@ public class RegsiterProduct3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.nextButton, "method 'openIlost4'");
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'openRegisterProduct4'");
     viewNextButton = view;
     // The debouncing listener ignores repeat clicks until the next frame, so one tap triggers
-    // openIlost4 once.
+    // openRegisterProduct4 once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openIlost4();
+        target.openRegisterProduct4();
       }
     });
   }
