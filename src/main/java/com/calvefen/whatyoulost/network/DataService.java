@@ -69,20 +69,20 @@ public class DataService {
         helpDialog.show();
     }
 
-    public void createUser(String password, String firstName, String email,
-                           String lastName, String pinNumber, String mobileNumber,
-                           String deviceToken, String DOB) {
+    public void createUser(String email, String password, String firstName,
+                           String mobileNo, String gender, String dob,
+                           String lastName, String imagePath) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            // The API method takes email first, although this method's parameters start with
-            // password. Argument order must follow the API method, not this signature. The fixed
+            // The API method takes firstName first, although this method's parameters start with
+            // email. Argument order must follow the API method, not this signature. The fixed
             // "3" and "Android" are sent with every sign-up.
             Call call = RetrofitInstance.getApiInstance()
-                    .createUser("Post", email, password, firstName, lastName
-                            , pinNumber, mobileNumber, "3", "Android", deviceToken, DOB);
+                    .createUser("Post", firstName, email, password, mobileNo
+                            , gender, dob, "3", "Android", lastName, imagePath);
 
             performServerRequest(call);
         }
@@ -128,14 +128,14 @@ public class DataService {
     }
 
 
-    public void getTestimonialData(String deviseSource) {
+    public void getTestimonialData(String userId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
 
-            Call call = RetrofitInstance.getApiInstance().getTestimonialData(deviseSource);
+            Call call = RetrofitInstance.getApiInstance().getTestimonialData(userId);
             performServerRequest(call);
         }
     }
@@ -143,12 +143,12 @@ public class DataService {
     /**
      * Like loginUser, this shows no dialog.
      */
-    public void LoginWithSocial(String deviseSource) {
+    public void LoginWithSocial(String email) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
-            Call call = RetrofitInstance.getApiInstance().LoginWithSocial(deviseSource);
+            Call call = RetrofitInstance.getApiInstance().LoginWithSocial(email);
             performServerRequest(call);
         }
     }
@@ -188,12 +188,12 @@ public class DataService {
 
     }
 
-    public void uploadImageOnServer(MultipartBody.Part followersData) {
+    public void uploadImageOnServer(MultipartBody.Part image) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().uploadImageOnServer(followersData);
+            Call call = RetrofitInstance.getApiInstance().uploadImageOnServer(image);
             performServerRequest(call);
         }
     }
@@ -210,26 +210,26 @@ public class DataService {
         }
     }
 
-    public void getProductData(String catId, String subCatId, String categoryPageNo, String key) {
+    public void getProductData(String userId, String caseId, String pageIndex, String isLost) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
           showLoader(message);
             // A fixed "20" follows the page number. Callers choose the page but can't change this
             // value.
-            Call call = RetrofitInstance.getApiInstance().getProductData(catId, subCatId,categoryPageNo,"20", key);
+            Call call = RetrofitInstance.getApiInstance().getProductData(userId, caseId,pageIndex,"20", isLost);
             performServerRequest(call);
         }
     }
 
 
-    public void getSelectedAttributeValue(String attributeStatus) {
+    public void getSelectedAttributeValue(String caseId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getSelectedAttributeValue(attributeStatus);
+            Call call = RetrofitInstance.getApiInstance().getSelectedAttributeValue(caseId);
             performServerRequest(call);
         }
     }
@@ -270,37 +270,37 @@ public class DataService {
 
     }
 
-    public void verifyMail(String patnerId, String code) {
+    public void verifyMail(String mobileNo, String email) {
         if (!InternetConnection.checkConnection(context)) {
             // if there is no internet
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().verifyMail(patnerId, code);
+            Call call = RetrofitInstance.getApiInstance().verifyMail(mobileNo, email);
             performServerRequest(call);
         }
 
     }
 
-    public void resendCode(String userId) {
+    public void resendCode(String mobile) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().resendCode(userId);
+            Call call = RetrofitInstance.getApiInstance().resendCode(mobile);
             performServerRequest(call);
         }
 
     }
 
-    public void getMyLostData(String userId,String page) {
+    public void getMyLostData(String userId,String isLost) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getMyLostData(userId,page);
+            Call call = RetrofitInstance.getApiInstance().getMyLostData(userId,isLost);
             performServerRequest(call);
         }
 
@@ -309,22 +309,20 @@ public class DataService {
      * Runs with no connectivity check and no dialog. When offline, the call fails through
      * onFailure, which notifies the listener and shows the network toast.
      */
-    public void getMyLostDataBackground(String userId,String pagge) {
+    public void getMyLostDataBackground(String userId,String isLost) {
 
 
-            Call call = RetrofitInstance.getApiInstance().getMyLostDataBackground(userId,pagge);
+            Call call = RetrofitInstance.getApiInstance().getMyLostDataBackground(userId,isLost);
             performServerRequest(call);
 
     }
 
-    public void claimProduct(String sourceStatus, String userId, String productId, String message) {
+    public void claimProduct(String userId, String caseId, String remarks, String lostCaseId) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
-            // The parameter named message shadows the field. this.message goes to the dialog while
-            // the caller's text goes to the server, and renaming either would silently swap them.
             showLoader(this.message);
-            Call call = RetrofitInstance.getApiInstance().claimProduct(sourceStatus, userId, productId, "Post", message);
+            Call call = RetrofitInstance.getApiInstance().claimProduct(userId, caseId, remarks, "Post", lostCaseId);
             performServerRequest(call);
         }
     }
@@ -340,12 +338,12 @@ public class DataService {
         }
     }
 
-    public void getTagPrice(String tagType) {
+    public void getTagPrice(String sizeId) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getTagPrice(tagType);
+            Call call = RetrofitInstance.getApiInstance().getTagPrice(sizeId);
             performServerRequest(call);
         }
     }
@@ -372,66 +370,66 @@ public class DataService {
         }
     }
 
-    public void updateProfileData( String patnerId,
-                                  String DOB, String firstName,
-                                  String gender, String profession,
-                                  String address, String phoneNumber,
+    public void updateProfileData( String email,
+                                  String password, String firstName,
+                                  String mobileNo, String gender,
+                                  String dob, String userId,
                                   String lastName) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            // The API call takes firstName before patnerId, unlike this signature, so keep the API
+            // The API call takes firstName before email, unlike this signature, so keep the API
             // method's order. "Put", "3" and "Android" are fixed.
             Call call = RetrofitInstance.getApiInstance().updateUser( "Put", firstName,
-                    patnerId, DOB, gender,
-                    profession, address,
+                    email, password, mobileNo,
+                    gender, dob,
                     "3", "Android",
-                    phoneNumber, lastName);
+                    userId, lastName);
             performServerRequest(call);
         }
 
     }
 
 
-    public void addTestimonial(String message, String userId) {
-        if (!InternetConnection.checkConnection(context)) {
-            Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
-        } else {
-            showLoader(userId);
-            Call call = RetrofitInstance.getApiInstance().addTestimonial("Post", message, userId);
-            performServerRequest(call);
-        }
-
-    }
-
-    public void uploadShippingAddress(String userId, String name, String line1,
-                                      String line2, String state, String city,
-                                      String zipCode, String addressType, String mobileNumber,
-                                      String country, String latitude, String vAddressType) {
+    public void addTestimonial(String userId, String message) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().uploadShippingAddress("Post", userId, name, line1, line2, state, city, zipCode, addressType, mobileNumber, country, latitude, vAddressType);
+            Call call = RetrofitInstance.getApiInstance().addTestimonial("Post", userId, message);
             performServerRequest(call);
         }
 
     }
 
-    public void updateShippingAddress(String addressId, String name, String line1,
-                                      String line2, String state, String city,
-                                      String zipCode, String addressType,
-                                      String mobileNumber, String country, String latitude, String landmark,
+    public void uploadShippingAddress(String userId, String name, String address,
+                                      String state, String city, String pincode,
+                                      String landmark, String alternateNumber, String locality,
+                                      String isDefault, String mobileNo, String vAddressType) {
+        if (!InternetConnection.checkConnection(context)) {
+            Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
+        } else {
+            showLoader(message);
+            Call call = RetrofitInstance.getApiInstance().uploadShippingAddress("Post", userId, name, address, state, city, pincode, landmark, alternateNumber, locality, isDefault, mobileNo, vAddressType);
+            performServerRequest(call);
+        }
+
+    }
+
+    public void updateShippingAddress(String userId, String name, String address,
+                                      String state, String city, String pincode,
+                                      String landmark, String alternateNumber,
+                                      String locality, String isDefault, String addressId, String mobileNo,
                                       String vAddressType) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            // Unlike uploadShippingAddress, this sends a landmark and uses "Update" rather than
+            // Unlike uploadShippingAddress, this sends the address id and uses "Update" rather than
             // "Post" as the first argument.
-            Call call = RetrofitInstance.getApiInstance().updateShippingAddress("Update", addressId, name, line1, line2,
-                    state, city, zipCode, addressType, mobileNumber, country, latitude, landmark, vAddressType);
+            Call call = RetrofitInstance.getApiInstance().updateShippingAddress("Update", userId, name, address, state,
+                    city, pincode, landmark, alternateNumber, locality, isDefault, addressId, mobileNo, vAddressType);
             performServerRequest(call);
         }
 
@@ -449,12 +447,12 @@ public class DataService {
     }
 
 
-    public void buyTag(String productId, String countryId, String request) {
+    public void buyTag(String userId, String price, String tagId) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().buyTag(productId, countryId, request);
+            Call call = RetrofitInstance.getApiInstance().buyTag(userId, price, tagId);
             performServerRequest(call);
         }
 
@@ -507,15 +505,15 @@ public class DataService {
 
     }
 
-    public void deRegisterTag(String userId,String tagid,String productId) {
+    public void deRegisterTag(String userId,String tagid,String listingId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            // productId is passed before tagid, the reverse of this method's parameters. The order
+            // listingId is passed before tagid, the reverse of this method's parameters. The order
             // must match the API method.
-            Call call = RetrofitInstance.getApiInstance().deRegisterTag("Delete",userId,productId,tagid);
+            Call call = RetrofitInstance.getApiInstance().deRegisterTag("Delete",userId,listingId,tagid);
             performServerRequest(call);
         }
 
@@ -525,31 +523,31 @@ public class DataService {
      * No connectivity check and no dialog. The fixed "20" is sent on every request, so callers
      * can't vary it.
      */
-    public void getChatData(String senderId, String receiverId) {
-        Call call = RetrofitInstance.getApiInstance().getChatData(senderId, receiverId,"20");
+    public void getChatData(String claimId, String pageIndex) {
+        Call call = RetrofitInstance.getApiInstance().getChatData(claimId, pageIndex,"20");
         performServerRequest(call);
     }
 
-    public void sendMyMessage(String senderId, String receiverId, String message) {
+    public void sendMyMessage(String claimId, String userId, String message) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
-            // As in claimProduct, this.message is needed because the parameter shadows the field.
+            // this.message is needed because the parameter shadows the field.
             showLoader(this.message);
-            Call call = RetrofitInstance.getApiInstance().sendMyMessage("Post", senderId, receiverId, message);
+            Call call = RetrofitInstance.getApiInstance().sendMyMessage("Post", claimId, userId, message);
             performServerRequest(call);
         }
 
     }
 
 
-    public void scheduleDelivery(String status, String data, String time, String order_id) {
+    public void scheduleDelivery(String action, String claimId, String time, String userId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().scheduleDelivery(status, data, time, order_id);
+            Call call = RetrofitInstance.getApiInstance().scheduleDelivery(action, claimId, time, userId);
             performServerRequest(call);
         }
     }
@@ -567,12 +565,12 @@ public class DataService {
 
     }
 
-    public void getCaseId(String userId,String key) {
+    public void getCaseId(String userId,String qrCode) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getCaseId(userId,key,"");
+            Call call = RetrofitInstance.getApiInstance().getCaseId(userId,qrCode,"");
             performServerRequest(call);
         }
     }
@@ -587,13 +585,13 @@ public class DataService {
             performServerRequest(call);
         }
     }
-    public void getClaimProductData(String productId,String userId) {
+    public void getClaimProductData(String userId,String caseId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getClaimProductData(productId,userId);
+            Call call = RetrofitInstance.getApiInstance().getClaimProductData(userId,caseId);
             performServerRequest(call);
         }
     }
@@ -610,15 +608,15 @@ public class DataService {
         }
     }
 
-    public void uploadCartOnServer(String userId, String productId, String cartStatus, String quantity, String price,
-                                   String option1, String option2, String option3) {
+    public void uploadCartOnServer(String userId, String id, String name, String categoryTagId, String price,
+                                   String imagePath, String quantity, String categoryName) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
             // A fixed empty string fills the fifth position. Callers can't supply that field.
-            Call call = RetrofitInstance.getApiInstance().uploadCartOnServer("Post", userId, productId, cartStatus,"",quantity,price,option1,option2,option3);
+            Call call = RetrofitInstance.getApiInstance().uploadCartOnServer("Post", userId, id, name,"",categoryTagId,price,imagePath,quantity,categoryName);
             performServerRequest(call);
         }
     }
@@ -627,10 +625,10 @@ public class DataService {
      * Sends the same request as uploadCartOnServer, but with no connectivity check and no dialog,
      * so it never blocks the screen.
      */
-    public void uploadCartOnServer1(String userId, String productId, String cartStatus, String quantity, String price,
-                                    String option1, String option2, String option3) {
+    public void uploadCartOnServer1(String userId, String id, String name, String categoryTagId, String price,
+                                    String imagePath, String quantity, String categoryName) {
 
-        Call call = RetrofitInstance.getApiInstance().uploadCartOnServer("Post", userId, productId, cartStatus,"",quantity,price,option1,option2,option3);
+        Call call = RetrofitInstance.getApiInstance().uploadCartOnServer("Post", userId, id, name,"",categoryTagId,price,imagePath,quantity,categoryName);
         performServerRequest(call);
     }
 
@@ -656,12 +654,12 @@ public class DataService {
         }
     }
 
-    public void removeImageFromServer(String imageId) {
+    public void removeImageFromServer(String userId) {
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().removeImageFromServer("deleteImage", imageId);
+            Call call = RetrofitInstance.getApiInstance().removeImageFromServer("deleteImage", userId);
             performServerRequest(call);
         }
     }
@@ -677,13 +675,13 @@ public class DataService {
         }
     }
 
-    public void getExistingAddress(String addressId) {
+    public void getExistingAddress(String userId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getExistingAddress(addressId);
+            Call call = RetrofitInstance.getApiInstance().getExistingAddress(userId);
             performServerRequest(call);
         }
 
@@ -722,9 +720,9 @@ public class DataService {
 
     }
 
-    public void notificationUpdateCounter(NotificationInput userId) {
+    public void notificationUpdateCounter(NotificationInput notificationInput) {
 
-        Call call = RetrofitInstance.getApiInstance().notificationUpdateCounter(userId);
+        Call call = RetrofitInstance.getApiInstance().notificationUpdateCounter(notificationInput);
         performServerRequest(call);
 
     }
@@ -799,7 +797,7 @@ public class DataService {
         }
     }
 
-    public void setQueryOnServer(String key,String userId, String productId, String queryName,String query) {
+    public void setQueryOnServer(String name,String lastName, String email, String mobile,String query) {
 
 
 
@@ -807,8 +805,8 @@ public class DataService {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(query);
-            // Two fixed empty strings sit between userId and productId.
-            Call call = RetrofitInstance.getApiInstance().setQueryOnServer(key,userId,"","",productId,queryName,query);
+            // Two fixed empty strings sit between lastName and email.
+            Call call = RetrofitInstance.getApiInstance().setQueryOnServer(name,lastName,"","",email,mobile,query);
             performServerRequest(call);
         }
 
@@ -825,13 +823,13 @@ public class DataService {
         }
     }
 
-    public void getdeliveryStatus(String orderId, String requestName) {
+    public void getdeliveryStatus(String claimId, String userId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().getdeliveryStatus(orderId,requestName);
+            Call call = RetrofitInstance.getApiInstance().getdeliveryStatus(claimId,userId);
             performServerRequest(call);
         }
     }
@@ -847,13 +845,13 @@ public class DataService {
         }
     }
 
-    public void checkProductAlreadyListed(String serial_no, String productId) {
+    public void checkProductAlreadyListed(String userId, String caseId) {
 
         if (!InternetConnection.checkConnection(context)) {
             Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
         } else {
             showLoader(message);
-            Call call = RetrofitInstance.getApiInstance().checkProductAlreadyListed(serial_no,productId);
+            Call call = RetrofitInstance.getApiInstance().checkProductAlreadyListed(userId,caseId);
             performServerRequest(call);
         }
     }
