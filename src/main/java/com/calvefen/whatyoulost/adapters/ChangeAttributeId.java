@@ -26,7 +26,7 @@ import java.util.List;
 public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.ViewHolder> {
 
     String name, dataId;
-    private Context yourTripDetails;
+    private Context context;
     private List<SubCategoryModel> category;
     private List<SubCategoryList> subCategory;
     public ArrayList<String> subcategoryData = new ArrayList<>();
@@ -34,8 +34,8 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
     private ArrayList<Integer> tagvalue = new ArrayList<>();
     private AttributeModel selectedData;
 
-    public ChangeAttributeId(Context yourTripDetails, List<SubCategoryModel> category, AttributeModel selectedData) {
-        this.yourTripDetails = yourTripDetails;
+    public ChangeAttributeId(Context context, List<SubCategoryModel> category, AttributeModel selectedData) {
+        this.context = context;
         this.category = category;
         this.selectedData = selectedData;
     }
@@ -59,7 +59,7 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
         if (subCategory.isEmpty() || !header.equals(subCategory.get(0).getAttributeValue()))
             subCategory.add(0, new SubCategoryList(0, "", "", "", "", header));
 
-        SubCategorySpinnerAdapter customAdapter = new SubCategorySpinnerAdapter((Activity) yourTripDetails, R.layout.spinner_item, R.id.text1, subCategory);
+        SubCategorySpinnerAdapter customAdapter = new SubCategorySpinnerAdapter((Activity) context, R.layout.spinner_item, R.id.text1, subCategory);
 
         customAdapter.setRowIndex(position);
 

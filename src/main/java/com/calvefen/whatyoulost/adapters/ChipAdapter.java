@@ -23,9 +23,9 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ViewHolder> {
     int pos;
     private Context context;
 
-    public ChipAdapter(Context con, List<String> location2) {
+    public ChipAdapter(Context con, List<String> location) {
         context = con;
-        location = location2;
+        this.location = location;
         // The context must implement ReplaceFragments, or this cast throws ClassCastException when
         // the adapter is built.
         replaceFragments = (ReplaceFragments) con;

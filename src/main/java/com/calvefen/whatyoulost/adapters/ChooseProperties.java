@@ -28,9 +28,9 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
     private Context context;
     private List<CategoryList> TITLEFILTER;
 
-    public ChooseProperties(Context context2, List<CategoryList> TITLE) {
+    public ChooseProperties(Context context, List<CategoryList> TITLE) {
         // Pass the data when initializing the adapter
-        context = context2;
+        this.context = context;
         this.TITLE = TITLE;
         // Both fields start as the same list object. Until a non-empty query is filtered,
         // TITLEFILTER is TITLE itself.

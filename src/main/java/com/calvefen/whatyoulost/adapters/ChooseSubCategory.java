@@ -24,7 +24,7 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
     public ArrayList<String> subcategoryData = new ArrayList<>();
     public ArrayList<String> subCategogyId = new ArrayList<>();
     String dataId, name;
-    private Context yourTripDetails;
+    private Context context;
     private List<SubCategoryModel> category;
     private List<SubCategoryList> subCategory;
     private SubCategorySpinnerAdapter SubCategoryadapter;
@@ -35,8 +35,8 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
     private ArrayList<Integer> tagvalue = new ArrayList<>();
 
 
-    public ChooseSubCategory(Context yourTripDetails, List<SubCategoryModel> category) {
-        this.yourTripDetails = yourTripDetails;
+    public ChooseSubCategory(Context context, List<SubCategoryModel> category) {
+        this.context = context;
         this.category = category;
     }
 
@@ -56,7 +56,7 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
         if (subCategory.isEmpty() || !prompt.equals(subCategory.get(0).getAttributeValue()))
             subCategory.add(0, new SubCategoryList(0, "", "", "", "", prompt));
         // The context must be an Activity, or this cast throws.
-        SubCategoryadapter = new SubCategorySpinnerAdapter((Activity) yourTripDetails,
+        SubCategoryadapter = new SubCategorySpinnerAdapter((Activity) context,
                 R.layout.spinner_item, R.id.text1, subCategory);
         SubCategoryadapter.setRowIndex(position);
         SubCategoryadapter.setDropDownViewResource(R.layout.spinner_item);

@@ -24,11 +24,11 @@ public class CorporateMainAdaptor extends RecyclerView.Adapter<CorporateMainAdap
     private ArrayList<Integer> TITLE;
     private Context context;
 
-    public CorporateMainAdaptor(Context context2, ArrayList<Integer> IMAGES2, ArrayList<Integer> TITLE2) {
+    public CorporateMainAdaptor(Context context, ArrayList<Integer> images, ArrayList<Integer> titles) {
         // Pass the data when initializing the adapter
-        context = context2;
-        IMAGES = IMAGES2;
-        TITLE = TITLE2;
+        this.context = context;
+        IMAGES = images;
+        TITLE = titles;
     }
 
     @Override

@@ -24,9 +24,9 @@ public class IFound5Adapter extends RecyclerView.Adapter<IFound5Adapter.ViewHold
     private ArrayList<String> IMAGES;
     private Context context;
 
-    public IFound5Adapter(Context con, ArrayList<String> IMAGES2) {
+    public IFound5Adapter(Context con, ArrayList<String> images) {
         context = con;
-        IMAGES = IMAGES2;
+        IMAGES = images;
     }
 
     @Override

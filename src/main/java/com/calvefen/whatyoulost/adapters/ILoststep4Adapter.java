@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class ILoststep4Adapter extends RecyclerView.Adapter<ILoststep4Adapter.ViewHolder> {
     private ArrayList<ImageUpload> IMAGES;
-    private Context yourTripDetails;
+    private Context context;
 
-    public ILoststep4Adapter(Context yourTripDetails2, ArrayList<ImageUpload> IMAGES2) {
-        yourTripDetails = yourTripDetails2;
-        IMAGES = IMAGES2;
+    public ILoststep4Adapter(Context context, ArrayList<ImageUpload> images) {
+        this.context = context;
+        IMAGES = images;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ILoststep4Adapter extends RecyclerView.Adapter<ILoststep4Adapter.Vi
 
         // The file name from getMessage() is appended to the image base URL. The loading drawable
         // is used both while loading and on error.
-        Picasso.with(yourTripDetails).load(RetrofitInstance.getServer("https://images.example/") + "LostFoundImage/" + IMAGES.get(position).getMessage()).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
+        Picasso.with(context).load(RetrofitInstance.getServer("https://images.example/") + "LostFoundImage/" + IMAGES.get(position).getMessage()).error(R.drawable.loading_animation).placeholder(R.drawable.loading_animation).into(holder.productIamge);
 
     }
 

@@ -23,10 +23,10 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
     int pos;
     private Context context;
 
-    public LocationAdapter(Context con, List<Prediction> locationData1) {
+    public LocationAdapter(Context con, List<Prediction> locationData) {
         context = con;
         // Replaces the initial empty list. Passing null here makes getItemCount throw.
-        locationData = locationData1;
+        this.locationData = locationData;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class MyFoundFragmentAdapter extends RecyclerView.Adapter<MyFoundFragment
     private List<MyLostnFound> data;
 
 
-    public MyFoundFragmentAdapter(Context con, List<MyLostnFound> data2) {
+    public MyFoundFragmentAdapter(Context con, List<MyLostnFound> data) {
         context = con;
-        data = data2;
+        this.data = data;
     }
 
     @Override

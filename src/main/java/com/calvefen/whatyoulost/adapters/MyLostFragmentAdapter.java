@@ -27,9 +27,9 @@ public class MyLostFragmentAdapter extends RecyclerView.Adapter<MyLostFragmentAd
     private List<MyLostnFound> data;
 
 
-    public MyLostFragmentAdapter(Context con, List<MyLostnFound> data2) {
+    public MyLostFragmentAdapter(Context con, List<MyLostnFound> data) {
         context = con;
-        data = data2;
+        this.data = data;
     }
 
     @Override
