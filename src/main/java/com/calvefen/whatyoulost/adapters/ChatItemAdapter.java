@@ -77,7 +77,6 @@ public class ChatItemAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // A message is the user's own when its getIUserId equals the stored "Key" preference.
         String key = Application.shardPref.getString("Key", "");
-        ChatModelData chatModelData = data.get(position);
         // Null entries are the loading placeholder. This check must stay before getIUserId is
         // called, because that call needs a non-null entry and a non-null id.
         if (data.get(position) == null) {
@@ -97,8 +96,8 @@ public class ChatItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.userName);
-            textMessage = (TextView) itemView.findViewById(R.id.textMessage);
+            userName = itemView.findViewById(R.id.userName);
+            textMessage = itemView.findViewById(R.id.textMessage);
         }
     }
 
@@ -108,8 +107,8 @@ public class ChatItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder1(View itemView) {
             super(itemView);
-            userName1 = (TextView) itemView.findViewById(R.id.userName1);
-            textMessage1 = (TextView) itemView.findViewById(R.id.textMessage1);
+            userName1 = itemView.findViewById(R.id.userName1);
+            textMessage1 = itemView.findViewById(R.id.textMessage1);
         }
     }
 
@@ -118,7 +117,7 @@ public class ChatItemAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 

@@ -59,7 +59,7 @@ public class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            locationname = (TextView) itemView.findViewById(R.id.locationname);
+            locationname = itemView.findViewById(R.id.locationname);
         }
 
     }

@@ -135,9 +135,7 @@ public class Util {
             e.printStackTrace();
         }
         // BitmapFactory returns null when the file cannot be decoded.
-        Bitmap rotatedBitmap = BitmapFactory.decodeFile(path, outOptions);
-
-        return rotatedBitmap;
+        return BitmapFactory.decodeFile(path, outOptions);
     }
 
 

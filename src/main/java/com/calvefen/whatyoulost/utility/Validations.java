@@ -81,11 +81,9 @@ public class Validations {
      * The value is taken as seconds. 125 gives "Your OTP is valid for 02:05", while 3725 gives
      * "1:02:05" with no prefix.
      */
-    public static String stringForTimeinSecond(int timeMs) {
+    public static String stringForTimeinSecond(int totalSeconds) {
         StringBuilder formatBuilder = new StringBuilder();
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
-
-        int totalSeconds = timeMs;
 
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
