@@ -417,8 +417,8 @@ public class Util {
                         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTimeInMillis(date);
-                        Date date1111 = calendar.getTime();
-                        String sdate = sdf.format(date1111);
+                        Date serverDate = calendar.getTime();
+                        String sdate = sdf.format(serverDate);
                         return sdate + "";
                     }
                 }
@@ -443,11 +443,11 @@ public class Util {
         // Not cancelable, so back presses and outside taps do not close it; only the OK button
         // does.
         dialog.setCancelable(false);
-        TextView TextView = (TextView) dialog.findViewById(R.id.text);
-        TextView.setText(message);
-        Button Button = (Button) dialog.findViewById(R.id.ok);
+        TextView text = dialog.findViewById(R.id.text);
+        text.setText(message);
+        Button ok = dialog.findViewById(R.id.ok);
         // if button is clicked, close the custom dialog
-        Button.setOnClickListener(new View.OnClickListener() {
+        ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (back) {
