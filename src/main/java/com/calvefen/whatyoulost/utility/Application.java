@@ -67,9 +67,8 @@ public class Application extends android.app.Application {
         super.onCreate();
         // getContext() returns null until this runs.
         mContext = this;
-        // shardPref must be set before startSignalR() and setUpChat(), which both read it. Mode 0
-        // is MODE_PRIVATE.
-        shardPref = getSharedPreferences(Constants.PREF_NAME, 0);
+        // shardPref must be set before startSignalR() and setUpChat(), which both read it.
+        shardPref = getSharedPreferences(Constants.PREF_NAME, MODE_PRIVATE);
         retrofitInstance = new RetrofitInstance();
         startSignalR();
         setUpChat();
