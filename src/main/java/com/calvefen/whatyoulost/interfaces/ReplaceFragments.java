@@ -26,10 +26,10 @@ public interface ReplaceFragments {
     /**
      * The two replaceFragmentWithAllData overloads differ in parameter count, six versus seven.
      */
-    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> amount, int quantity, String pId, ArrayList<String> attrId, ArrayList<String> attrName);
-    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> categoryId, String categoryName, String productId, ArrayList<String> productName, ArrayList<String> productPrice, ArrayList<String>productImage);
-    public void replaceFragmentwithCategory(Fragment fragment,ArrayList<String>categoryIds,int both,String productId);
-    public void replaceFragmentWithData(Fragment fragment, List<ProductModelList> response, String cai);
+    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> locationName, int categoryId, String categoryName, ArrayList<String> subCategoryName, ArrayList<String> subCategoryId);
+    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> locationName, String categoryId, String categoryName, ArrayList<String> subCategoryName, ArrayList<String> subCategoryId, ArrayList<String>imageArray);
+    public void replaceFragmentwithCategory(Fragment fragment,ArrayList<String>locationName,int categoryId,String categoryName);
+    public void replaceFragmentWithData(Fragment fragment, List<ProductModelList> response, String tagId);
     void replaceFragmentForOderList(Fragment fragment, ArrayList<MyOrderList> myOrderList);
 
     public void showDialoge();
