@@ -107,16 +107,16 @@ public class BuyProtectionAdapter extends RecyclerView.Adapter<BuyProtectionAdap
 
             holder.tagSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
+                public void onItemSelected(AdapterView<?> parent, View view, int spinnerPosition, long id) {
 
-                    tagLists.get(position).setSizePosition(position1);
+                    tagLists.get(position).setSizePosition(spinnerPosition);
 
                     // Choosing the prompt again sets sizePosition back to 0 but keeps the earlier
                     // selectedItem and selectedId.
-                    if (position1 > 0) {
+                    if (spinnerPosition > 0) {
 
-                        tagLists.get(position).setselectedItem(tagLists.get(position).getTagSizeList().get(position1 - 1).getVName());
-                        tagLists.get(position).setselectedId(tagLists.get(position).getTagSizeList().get(position1 - 1).getId());
+                        tagLists.get(position).setselectedItem(tagLists.get(position).getTagSizeList().get(spinnerPosition - 1).getVName());
+                        tagLists.get(position).setselectedId(tagLists.get(position).getTagSizeList().get(spinnerPosition - 1).getId());
                     }
                 }
 
@@ -174,13 +174,13 @@ public class BuyProtectionAdapter extends RecyclerView.Adapter<BuyProtectionAdap
 
         holder.quantity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int spinnerPosition, long id) {
 
                 // Both values are stored: the real count from the id, and the spinner index. For
                 // example, index 12 stores quantity 20 and qtyPosition 12.
-                tagLists.get(position).setSelectedQuantity(tagQuantity.get(position1).getId());
+                tagLists.get(position).setSelectedQuantity(tagQuantity.get(spinnerPosition).getId());
 
-                tagLists.get(position).setQtyPosition(position1);
+                tagLists.get(position).setQtyPosition(spinnerPosition);
             }
 
             @Override

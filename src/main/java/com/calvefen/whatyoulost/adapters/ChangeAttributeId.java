@@ -73,20 +73,20 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
         if (selectedData != null) {
             for (int i = 0; i < selectedData.getProductList().size(); i++) {
 
-                int datavalue = getIndex(category.get(position).getBindAttribute(), String.valueOf(selectedData.getProductList().get(i).getAttributeValue()));
+                int valueIndex = getIndex(category.get(position).getBindAttribute(), String.valueOf(selectedData.getProductList().get(i).getAttributeValue()));
 
-                if (datavalue > 0){
-                    holder.spinner.setSelection(datavalue);
+                if (valueIndex > 0){
+                    holder.spinner.setSelection(valueIndex);
                 }
             }
         }
 
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int position1, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int spinnerPosition, long l) {
 
                 // Index 0 is the header, and choosing it leaves any earlier pick in the lists.
-                if (position1 != 0) {
+                if (spinnerPosition != 0) {
                     // The selected view's tag is cast to int and used as the row index into
                     // category, so it must hold an Integer.
                     int viewTagId = (int) view.getTag();
@@ -102,7 +102,7 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
                             subcategoryData.remove(resultIndex);
                         }
                         tagvalue.add(viewTagId);
-                        name = category.get(viewTagId).getBindAttribute().get(position1).getAttributeValue();
+                        name = category.get(viewTagId).getBindAttribute().get(spinnerPosition).getAttributeValue();
                         subcategoryData.add(name);
 
                         dataId = String.valueOf(category.get(viewTagId).getIAttributeID());
@@ -112,7 +112,7 @@ public class ChangeAttributeId extends RecyclerView.Adapter<ChangeAttributeId.Vi
 
                         tagvalue.add(viewTagId);
 
-                        name = category.get(viewTagId).getBindAttribute().get(position1).getAttributeValue();
+                        name = category.get(viewTagId).getBindAttribute().get(spinnerPosition).getAttributeValue();
                         subcategoryData.add(name);
 
                         dataId = String.valueOf(category.get(viewTagId).getIAttributeID());

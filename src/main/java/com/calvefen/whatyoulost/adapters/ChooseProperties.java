@@ -46,7 +46,7 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.subscription_plan.setText(TITLEFILTER.get(position).getVName());
+        holder.propertyName.setText(TITLEFILTER.get(position).getVName());
         // Recycled rows keep the old check state, so it is set both ways on every bind.
         if (TITLEFILTER.get(position).getchecked())
             holder.radioButton.setChecked(true);
@@ -134,12 +134,12 @@ public class ChooseProperties extends RecyclerView.Adapter<ChooseProperties.View
 
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView subscription_plan;
+        TextView propertyName;
         RadioButton radioButton;
 
         ViewHolder(View itemView) {
             super(itemView);
-            subscription_plan = itemView.findViewById(R.id.propertyname);
+            propertyName = itemView.findViewById(R.id.propertyname);
             radioButton = itemView.findViewById(R.id.radioButton);
         }
 

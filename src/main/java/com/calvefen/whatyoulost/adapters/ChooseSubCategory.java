@@ -69,15 +69,15 @@ public class ChooseSubCategory extends RecyclerView.Adapter<ChooseSubCategory.Vi
                     // The selected view's tag is used as the row index into category. It must be a
                     // non-null Integer.
                     int dataTagVlaue = (int) view.getTag();
-                    int eareaIndex = getIndexOfTag(tagvalue, dataTagVlaue);
+                    int resultIndex = getIndexOfTag(tagvalue, dataTagVlaue);
                     // The row was chosen before. Its old entry is removed from all three lists at
                     // the same index before the new one is appended, so order follows the most
                     // recent choice.
-                    if (eareaIndex >= 0) {
+                    if (resultIndex >= 0) {
                         if (!(tagvalue == null)) {
-                            tagvalue.remove(eareaIndex);
-                            subCategogyId.remove(eareaIndex);
-                            subcategoryData.remove(eareaIndex);
+                            tagvalue.remove(resultIndex);
+                            subCategogyId.remove(resultIndex);
+                            subcategoryData.remove(resultIndex);
                         }
                         tagvalue.add(dataTagVlaue);
                         name = category.get(dataTagVlaue).getBindAttribute().get(positionSpinner).getAttributeValue();
