@@ -438,7 +438,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("Tags/GetTagsList")
-    Call<TagPriceModel> getTagPrice(@Field("iSizeID") String tagId);
+    Call<TagPriceModel> getTagPrice(@Field("iSizeID") String sizeId);
 
     @FormUrlEncoded
     @POST("Tags/BuyProtectionTagsDetails")
