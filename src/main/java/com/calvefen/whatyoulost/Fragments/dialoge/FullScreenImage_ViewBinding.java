@@ -15,18 +15,18 @@ import com.calvefen.whatyoulost.R;
 public class FullScreenImage_ViewBinding implements Unbinder {
   private FullScreenImage target;
 
-  private View view7f0901b4;
+  private View viewCloseZoom;
 
-  private View view7f090288;
+  private View viewNextPage;
 
-  private View view7f090294;
+  private View viewPrevPage;
 
   public FullScreenImage_ViewBinding(final FullScreenImage target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.closeZoom, "method 'hideViewPager'");
-    view7f0901b4 = view;
+    viewCloseZoom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class FullScreenImage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nextPage, "method 'handleViewNextPagerButton'");
-    view7f090288 = view;
+    viewNextPage = view;
     // The debounced listener drops clicks until the main thread runs its posted reset, so two taps
     // in one frame move only one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class FullScreenImage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.prevPage, "method 'handleViewPrevPagerButton'");
-    view7f090294 = view;
+    viewPrevPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class FullScreenImage_ViewBinding implements Unbinder {
 
     // Only click listeners were set and no target fields were bound, so clearing the listeners
     // releases everything.
-    view7f0901b4.setOnClickListener(null);
-    view7f0901b4 = null;
-    view7f090288.setOnClickListener(null);
-    view7f090288 = null;
-    view7f090294.setOnClickListener(null);
-    view7f090294 = null;
+    viewCloseZoom.setOnClickListener(null);
+    viewCloseZoom = null;
+    viewNextPage.setOnClickListener(null);
+    viewNextPage = null;
+    viewPrevPage.setOnClickListener(null);
+    viewPrevPage = null;
   }
 }

@@ -18,7 +18,7 @@ import com.calvefen.whatyoulost.R;
 public class OtpVerify_ViewBinding implements Unbinder {
   private OtpVerify target;
 
-  private View view2131361946;
+  private View viewClose;
 
   @UiThread
   public OtpVerify_ViewBinding(final OtpVerify target, View source) {
@@ -27,7 +27,7 @@ public class OtpVerify_ViewBinding implements Unbinder {
     View view;
     target.expirecode = Utils.findRequiredViewAsType(source, R.id.expirecode, "field 'expirecode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close, "method 'closeDialoge'");
-    view2131361946 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class OtpVerify_ViewBinding implements Unbinder {
 
     target.expirecode = null;
 
-    view2131361946.setOnClickListener(null);
-    view2131361946 = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
   }
 }

@@ -16,7 +16,7 @@ import com.calvefen.whatyoulost.R;
 public class IFoundStep5_ViewBinding implements Unbinder {
   private IFoundStep5 target;
 
-  private View view7f0a0302;
+  private View viewUpload;
 
   public IFoundStep5_ViewBinding(final IFoundStep5 target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class IFoundStep5_ViewBinding implements Unbinder {
     target.describeItem = Utils.findRequiredViewAsType(source, R.id.describeItem, "field 'describeItem'", EditText.class);
     target.wordCount = Utils.findRequiredViewAsType(source, R.id.wordCount, "field 'wordCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload, "method 'openProductFragment'");
-    view7f0a0302 = view;
+    viewUpload = view;
     // The debouncing listener ignores rapid repeat taps on upload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class IFoundStep5_ViewBinding implements Unbinder {
     target.describeItem = null;
     target.wordCount = null;
 
-    view7f0a0302.setOnClickListener(null);
-    view7f0a0302 = null;
+    viewUpload.setOnClickListener(null);
+    viewUpload = null;
   }
 }

@@ -16,17 +16,17 @@ import com.calvefen.whatyoulost.R;
 public class IFound_ViewBinding implements Unbinder {
   private IFound target;
 
-  private View view7f0a011d;
+  private View viewFoundtagButton;
 
-  private View view7f0a0201;
+  private View viewNotfoundtagButton;
 
-  private View view7f0a005e;
+  private View viewBack;
 
-  private View view7f0a0202;
+  private View viewNotification;
 
-  private View view7f0a0304;
+  private View viewUser;
 
-  private View view7f0a01df;
+  private View viewMore;
 
   public IFound_ViewBinding(final IFound target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class IFound_ViewBinding implements Unbinder {
     target.msgCount = Utils.findRequiredViewAsType(source, R.id.msgCount, "field 'msgCount'", TextView.class);
     // foundtagButton opens the barcode scanner; notfoundtagButton opens openIFoundActivity.
     view = Utils.findRequiredView(source, R.id.foundtagButton, "method 'openbarCodeScanner'");
-    view7f0a011d = view;
+    viewFoundtagButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class IFound_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.notfoundtagButton, "method 'openIFoundActivity'");
-    view7f0a0201 = view;
+    viewNotfoundtagButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class IFound_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'backPressedButton'");
-    view7f0a005e = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class IFound_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.notification, "method 'openNotificationFragment'");
-    view7f0a0202 = view;
+    viewNotification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class IFound_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user, "method 'openUserPanel'");
-    view7f0a0304 = view;
+    viewUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class IFound_ViewBinding implements Unbinder {
     });
     // The view with id more calls openCart.
     view = Utils.findRequiredView(source, R.id.more, "method 'openCart'");
-    view7f0a01df = view;
+    viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,17 +101,17 @@ public class IFound_ViewBinding implements Unbinder {
     target.msgCount = null;
 
     // Each listener captures target, so removing it drops that reference.
-    view7f0a011d.setOnClickListener(null);
-    view7f0a011d = null;
-    view7f0a0201.setOnClickListener(null);
-    view7f0a0201 = null;
-    view7f0a005e.setOnClickListener(null);
-    view7f0a005e = null;
-    view7f0a0202.setOnClickListener(null);
-    view7f0a0202 = null;
-    view7f0a0304.setOnClickListener(null);
-    view7f0a0304 = null;
-    view7f0a01df.setOnClickListener(null);
-    view7f0a01df = null;
+    viewFoundtagButton.setOnClickListener(null);
+    viewFoundtagButton = null;
+    viewNotfoundtagButton.setOnClickListener(null);
+    viewNotfoundtagButton = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewNotification.setOnClickListener(null);
+    viewNotification = null;
+    viewUser.setOnClickListener(null);
+    viewUser = null;
+    viewMore.setOnClickListener(null);
+    viewMore = null;
   }
 }

@@ -16,9 +16,9 @@ import com.calvefen.whatyoulost.R;
 public class Ifound_step1_ViewBinding implements Unbinder {
   private Ifound_step1 target;
 
-  private View view7f0a007e;
+  private View viewCardView;
 
-  private View view7f0a01ef;
+  private View viewNextButton;
 
   public Ifound_step1_ViewBinding(final Ifound_step1 target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class Ifound_step1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cardView, "field 'cardView' and method 'openAutoCompleteLayout'");
     // Throws if the view with this id is not a CardView.
     target.cardView = Utils.castView(view, R.id.cardView, "field 'cardView'", CardView.class);
-    view7f0a007e = view;
+    viewCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class Ifound_step1_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nextButton, "method 'moveNextStep'");
-    view7f0a01ef = view;
+    viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class Ifound_step1_ViewBinding implements Unbinder {
     target.cardView = null;
 
     // Listeners are removed after the field is cleared; each one captures target.
-    view7f0a007e.setOnClickListener(null);
-    view7f0a007e = null;
-    view7f0a01ef.setOnClickListener(null);
-    view7f0a01ef = null;
+    viewCardView.setOnClickListener(null);
+    viewCardView = null;
+    viewNextButton.setOnClickListener(null);
+    viewNextButton = null;
   }
 }

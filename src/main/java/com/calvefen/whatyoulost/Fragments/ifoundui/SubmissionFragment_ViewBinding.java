@@ -14,14 +14,14 @@ import com.calvefen.whatyoulost.R;
 public class SubmissionFragment_ViewBinding implements Unbinder {
   private SubmissionFragment target;
 
-  private View view7f0a02b1;
+  private View viewSubmit;
 
   public SubmissionFragment_ViewBinding(final SubmissionFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.submit, "method 'openSuccessStories'");
-    view7f0a02b1 = view;
+    viewSubmit = view;
     // The debouncing listener drops repeat taps that arrive together, so a quick double tap opens
     // the next screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class SubmissionFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a02b1.setOnClickListener(null);
-    view7f0a02b1 = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

@@ -17,7 +17,7 @@ import com.calvefen.whatyoulost.helper.ClickableViewPager;
 public class TagDetailScan_ViewBinding implements Unbinder {
   private TagDetailScan target;
 
-  private View view7f0a0245;
+  private View viewProceed;
 
   public TagDetailScan_ViewBinding(final TagDetailScan target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class TagDetailScan_ViewBinding implements Unbinder {
     target.locationName = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationName'", TextView.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     view = Utils.findRequiredView(source, R.id.proceed, "method 'openSubmissionFragment'");
-    view7f0a0245 = view;
+    viewProceed = view;
     // Debouncing drops repeat taps that arrive together, so one burst of taps sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TagDetailScan_ViewBinding implements Unbinder {
     target.description = null;
 
     // Removing the listener stops the button from keeping this fragment reachable.
-    view7f0a0245.setOnClickListener(null);
-    view7f0a0245 = null;
+    viewProceed.setOnClickListener(null);
+    viewProceed = null;
   }
 }

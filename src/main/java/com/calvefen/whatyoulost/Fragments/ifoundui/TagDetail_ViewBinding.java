@@ -17,7 +17,7 @@ import com.calvefen.whatyoulost.helper.ClickableViewPager;
 public class TagDetail_ViewBinding implements Unbinder {
   private TagDetail target;
 
-  private View view7f0a0245;
+  private View viewProceed;
 
   public TagDetail_ViewBinding(final TagDetail target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class TagDetail_ViewBinding implements Unbinder {
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
     target.preview = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'preview'", ClickableViewPager.class);
     view = Utils.findRequiredView(source, R.id.proceed, "method 'openSubmissionFragment'");
-    view7f0a0245 = view;
+    viewProceed = view;
     // Debouncing drops repeat taps that arrive together, so IlostStep5 is pushed once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TagDetail_ViewBinding implements Unbinder {
     target.preview = null;
 
     // Removing the listener stops the button from keeping this fragment reachable.
-    view7f0a0245.setOnClickListener(null);
-    view7f0a0245 = null;
+    viewProceed.setOnClickListener(null);
+    viewProceed = null;
   }
 }

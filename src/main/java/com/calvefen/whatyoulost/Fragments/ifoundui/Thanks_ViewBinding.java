@@ -16,7 +16,7 @@ import com.calvefen.whatyoulost.R;
 public class Thanks_ViewBinding implements Unbinder {
   private Thanks target;
 
-  private View view2131362483;
+  private View viewSuccessStories;
 
   public Thanks_ViewBinding(Thanks target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class Thanks_ViewBinding implements Unbinder {
     View view;
     target.caseText = Utils.findRequiredViewAsType(source, R.id.caseText, "field 'caseText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.successStories, "method 'openSuccessStories'");
-    view2131362483 = view;
+    viewSuccessStories = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class Thanks_ViewBinding implements Unbinder {
     target.caseText = null;
 
     // Detaching the listener stops the button calling into the fragment after unbinding.
-    view2131362483.setOnClickListener(null);
-    view2131362483 = null;
+    viewSuccessStories.setOnClickListener(null);
+    viewSuccessStories = null;
   }
 }

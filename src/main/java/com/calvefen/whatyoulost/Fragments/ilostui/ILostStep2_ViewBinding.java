@@ -16,7 +16,7 @@ import com.calvefen.whatyoulost.R;
 public class ILostStep2_ViewBinding implements Unbinder {
   private ILostStep2 target;
 
-  private View view2131362287;
+  private View viewNextButton;
 
   public ILostStep2_ViewBinding(ILostStep2 target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class ILostStep2_ViewBinding implements Unbinder {
     View view;
     target.search = Utils.findRequiredViewAsType(source, R.id.category, "field 'search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.nextButton, "method 'openIlost3'");
-    view2131362287 = view;
+    viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class ILostStep2_ViewBinding implements Unbinder {
 
     target.search = null;
 
-    view2131362287.setOnClickListener(null);
-    view2131362287 = null;
+    viewNextButton.setOnClickListener(null);
+    viewNextButton = null;
   }
 }

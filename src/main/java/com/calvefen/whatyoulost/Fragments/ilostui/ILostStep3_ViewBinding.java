@@ -14,14 +14,14 @@ import com.calvefen.whatyoulost.R;
 public class ILostStep3_ViewBinding implements Unbinder {
   private ILostStep3 target;
 
-  private View view2131362287;
+  private View viewNextButton;
 
   public ILostStep3_ViewBinding(ILostStep3 target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.nextButton, "method 'openIlost4'");
-    view2131362287 = view;
+    viewNextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class ILostStep3_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362287.setOnClickListener(null);
-    view2131362287 = null;
+    viewNextButton.setOnClickListener(null);
+    viewNextButton = null;
   }
 }

@@ -18,7 +18,7 @@ import com.calvefen.whatyoulost.R;
 public class IlostStep5_ViewBinding implements Unbinder {
   private IlostStep5 target;
 
-  private View view2131361941;
+  private View viewClaim;
 
   @UiThread
   public IlostStep5_ViewBinding(final IlostStep5 target, View source) {
@@ -28,7 +28,7 @@ public class IlostStep5_ViewBinding implements Unbinder {
     // Throws if the layout lacks description or if that view is not an EditText.
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", EditText.class);
     view = Utils.findRequiredView(source, R.id.claim, "method 'openSuccessFragment'");
-    view2131361941 = view;
+    viewClaim = view;
     // Debouncing keeps a quick double tap from sending two claim requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class IlostStep5_ViewBinding implements Unbinder {
 
     target.description = null;
 
-    view2131361941.setOnClickListener(null);
-    view2131361941 = null;
+    viewClaim.setOnClickListener(null);
+    viewClaim = null;
   }
 }
