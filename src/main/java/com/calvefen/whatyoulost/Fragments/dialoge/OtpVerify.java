@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  */
 public class OtpVerify extends DialogFragment {
 
-    private CountDownTimer cTimer, cTimer1;
+    private CountDownTimer cTimer, expireTimer;
     private Button verifyOtp, reSendCode;
     String phone_no;
     ReplaceFragments replaceFragments;
@@ -68,10 +68,10 @@ public class OtpVerify extends DialogFragment {
         startTimer();       startTimerForOtpExpire();
         expirecode.setVisibility(View.VISIBLE);
 
-        verifyOtp.setOnClickListener(view1 -> {
+        verifyOtp.setOnClickListener(v -> {
             verifyOtp();
         });
-        reSendCode.setOnClickListener(view12 -> {
+        reSendCode.setOnClickListener(v -> {
 
             if (otpHitType)
             {
@@ -93,7 +93,7 @@ public class OtpVerify extends DialogFragment {
     void startTimerForOtpExpire() {
         // 120000 ms in total, ticking every 1000 ms. Integer division turns the remaining time
         // into whole seconds, so 9500 ms shows as 9.
-        cTimer1 = new CountDownTimer(120000, 1000) {
+        expireTimer = new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
                 long secondTime = (millisUntilFinished / 1000);
                 // The flag stays true until getCode succeeds and resets it.
@@ -107,7 +107,7 @@ public class OtpVerify extends DialogFragment {
                 expirecode.setText("Your Otp Expired ");
             }
         };
-        cTimer1.start();
+        expireTimer.start();
     }
 
 
@@ -176,8 +176,8 @@ public class OtpVerify extends DialogFragment {
     void cancelTimer() {
         if (cTimer != null)
             cTimer.cancel();
-        if (cTimer1 != null)
-            cTimer1.cancel();
+        if (expireTimer != null)
+            expireTimer.cancel();
     }
 
     @Override

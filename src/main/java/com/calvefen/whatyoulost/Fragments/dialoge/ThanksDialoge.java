@@ -51,7 +51,7 @@ public class ThanksDialoge extends DialogFragment {
         }
 
         toolbar.setBackgroundColor(getActivity().getResources().getColor(R.color.dark_green));
-        closeBtn.setOnClickListener(view12 -> {
+        closeBtn.setOnClickListener(v -> {
 
             if (tagFragment) {
                 replaceFragments.removeFragmentFromStack(new MytagView(), "profile", "");

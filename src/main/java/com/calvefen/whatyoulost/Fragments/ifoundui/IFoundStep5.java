@@ -83,11 +83,11 @@ public class IFoundStep5 extends Fragment{
      * Image entries shown in the grid and sent with the case: those passed in as "imageArray" plus
      * the message of each successful upload.
      */
-    private ArrayList<String> ImagesArray1 = new ArrayList<>();
+    private ArrayList<String> imageNames = new ArrayList<>();
     /**
      * Local file paths from the latest multi-image pick, consumed by index from the end.
      */
-    private ArrayList<String> ImagesArray2 = new ArrayList<>();
+    private ArrayList<String> pickedImagePaths = new ArrayList<>();
 
 
     //Retrofit Search model
@@ -106,7 +106,7 @@ public class IFoundStep5 extends Fragment{
     IFound5Adapter madapter;
     LinearLayoutManager layoutManager;
     /**
-     * Index into ImagesArray2 of the image now being uploaded; it reaches -1 once the batch is
+     * Index into pickedImagePaths of the image now being uploaded; it reaches -1 once the batch is
      * done.
      */
     int noOfImages;
@@ -158,7 +158,7 @@ public class IFoundStep5 extends Fragment{
             subcategoryId = getArguments().getStringArrayList("subcategoryId");
             categoryId = getArguments().getString("categoryId");
             categoryName = getArguments().getString("categoryName");
-            ImagesArray1 = getArguments().getStringArrayList("imageArray");
+            imageNames = getArguments().getStringArrayList("imageArray");
         }
     }
 
@@ -186,16 +186,16 @@ public class IFoundStep5 extends Fragment{
         // Images are laid out three per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         plans.setLayoutManager(gridLayoutManager);
-        // The adapter is given ImagesArray1 and refreshed after uploads append to it. The click
+        // The adapter is given imageNames and refreshed after uploads append to it. The click
         // handler below treats position == size() as the add-image cell.
-        madapter = new IFound5Adapter(getActivity(), ImagesArray1);
+        madapter = new IFound5Adapter(getActivity(), imageNames);
         plans.setAdapter(madapter);
 
         plans.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), plans, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 // The cell after the last image opens the gallery
-                if(position == ImagesArray1.size()){
+                if(position == imageNames.size()){
                     activeGallery();
                 }
             }
@@ -273,8 +273,8 @@ public class IFoundStep5 extends Fragment{
             // trimmed.
             insertLostCaseDTO = new InsertFoundCaseDTO(Application.shardPref.getString("Key",""),describeItem.getText().toString().trim());
             productDTO=new ProductDTO(categoryId,categoryName);
-            for(int i =0;i<ImagesArray1.size();i++){
-                ProductImagesDTOList productImagesDTOList =new ProductImagesDTOList(ImagesArray1.get(i));
+            for(int i =0;i<imageNames.size();i++){
+                ProductImagesDTOList productImagesDTOList =new ProductImagesDTOList(imageNames.get(i));
                 insertImageData.add(productImagesDTOList);
             }
             retrofitMain = new RetrofitMainFound(productDTO,insertAttributeData,insertImageData,insertLostCaseDTO,insertLocationData);
@@ -373,7 +373,7 @@ public class IFoundStep5 extends Fragment{
                     int count = data.getClipData().getItemCount();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     // Each new multi-pick replaces the previous batch of paths.
-                    ImagesArray2.clear();
+                    pickedImagePaths.clear();
                     for (int i = 0; i < count; i++) {
                         // Each clip item must be a media document URI whose id contains a colon
                         // and names an image; an item that is not is skipped.
@@ -388,14 +388,14 @@ public class IFoundStep5 extends Fragment{
                             cursor.moveToFirst();
                             picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                             cursor.close();
-                            ImagesArray2.add(picturePath);
+                            pickedImagePaths.add(picturePath);
                         } catch (Exception ex) {
                             // Path could not be resolved; this image is skipped
                         }
                     }
                     // Upload starts at the last index. For 3 picks, noOfImages = 2, so indexes 2,
                     // 1, 0 are uploaded in turn.
-                    noOfImages = ImagesArray2.size()-1;
+                    noOfImages = pickedImagePaths.size()-1;
                     uploadImagesOnServerOneByOne(noOfImages);
                 }
             }
@@ -407,9 +407,9 @@ public class IFoundStep5 extends Fragment{
         // At -1 the batch is finished. A missing file at the current index ends the chain, because
         // the next image only starts after a successful upload.
         if(noOfImages>=0){
-            File imageFile = new File(ImagesArray2.get(noOfImages));
+            File imageFile = new File(pickedImagePaths.get(noOfImages));
             if(imageFile.exists()) {
-                imageCompressTask = new ImageCompressTask(getActivity(), ImagesArray2.get(noOfImages), iImageCompressTaskListener);
+                imageCompressTask = new ImageCompressTask(getActivity(), pickedImagePaths.get(noOfImages), iImageCompressTaskListener);
                 mExecutorService.execute(imageCompressTask);
             }
         }
@@ -430,7 +430,7 @@ public class IFoundStep5 extends Fragment{
                         noOfImages=noOfImages-1;
                         uploadImagesOnServerOneByOne(noOfImages);
                         ImagesArray.add(successdata);
-                        ImagesArray1.add(successdata.getMessage());
+                        imageNames.add(successdata.getMessage());
                         madapter.notifyDataSetChanged();
                     }
                 }

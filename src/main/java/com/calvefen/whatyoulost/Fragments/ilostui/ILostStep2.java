@@ -45,7 +45,7 @@ public class ILostStep2 extends Fragment {
      * arrayList to store all the Data.
      */
     private List<CategoryList> TitleArray = new ArrayList<>();
-    private List<CategoryList> TitleArray1 = new ArrayList<>();
+    private List<CategoryList> categoryListWithAll = new ArrayList<>();
 
     LinearLayoutManager layoutManager;
     ReplaceFragments replaceFragments;
@@ -164,10 +164,10 @@ public class ILostStep2 extends Fragment {
                         TitleArray = categoryModel.getCategory();
                         mAdapter = new ChooseProperties(getActivity(), TitleArray);
                         plans.setAdapter(mAdapter);
-                        // TitleArray1 holds the fetched list with an "All" entry at index 0, so 5
+                        // categoryListWithAll holds the fetched list with an "All" entry at index 0, so 5
                         // categories give 6 entries. Every successful load appends to it again.
-                        TitleArray1.addAll(categoryModel.getCategory());
-                        TitleArray1.add(0, new CategoryList(0, "All"));
+                        categoryListWithAll.addAll(categoryModel.getCategory());
+                        categoryListWithAll.add(0, new CategoryList(0, "All"));
                     } else {
                         Toast.makeText(getActivity(), categoryModel.getMessage(), Toast.LENGTH_LONG).show();
                     }

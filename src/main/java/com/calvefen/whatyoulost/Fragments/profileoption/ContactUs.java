@@ -201,9 +201,9 @@ public class ContactUs extends Fragment {
 
     private void showDialoge() {
         alertDialoge = new ContactUsDialoge();
-        Bundle args1=new Bundle();
-        args1.putString("message", " Thank you for raising the query. Our team will get back to you shortly.");
-        alertDialoge.setArguments(args1);
+        Bundle args=new Bundle();
+        args.putString("message", " Thank you for raising the query. Our team will get back to you shortly.");
+        alertDialoge.setArguments(args);
         // Back and outside taps do not dismiss the dialog.
         alertDialoge.setCancelable(false);
         // The child fragment manager ties the dialog to this fragment. The tag is OtpVerify's
