@@ -172,7 +172,7 @@ public class IFoundStep2 extends Fragment {
     }
 
     @OnClick(R.id.buttonNext)
-    public void openIlost3() {
+    public void openIfound3() {
         // Moves on only after a category has been chosen, handing over the locations, id and name.
         if (checkValidations())
             replaceFragments.replaceFragmentwithCategory(new IFoundStep3(), locationName, itemId, itemName);

@@ -22,12 +22,12 @@ public class IFoundStep2_ViewBinding implements Unbinder {
 
     View view;
     target.search = Utils.findRequiredViewAsType(source, R.id.category, "field 'search'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.buttonNext, "method 'openIlost3'");
+    view = Utils.findRequiredView(source, R.id.buttonNext, "method 'openIfound3'");
     viewButtonNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openIlost3();
+        target.openIfound3();
       }
     });
   }

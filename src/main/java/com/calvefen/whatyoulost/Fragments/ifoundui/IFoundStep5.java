@@ -92,7 +92,7 @@ public class IFoundStep5 extends Fragment{
 
     //Retrofit Search model
     RetrofitMainFound retrofitMain;
-    InsertFoundCaseDTO insertLostCaseDTO;
+    InsertFoundCaseDTO insertFoundCaseDTO;
     ProductDTO productDTO;
 
 
@@ -243,16 +243,15 @@ public class IFoundStep5 extends Fragment{
     }
 
     /**
-     * Returns true only when the description passes and retrofitMain was rebuilt; the flag named
-     * error is true on that path.
+     * Returns true only when the description passes and retrofitMain was rebuilt.
      */
     private boolean checkvalidatedata(){
-        boolean error = false;
+        boolean valid = false;
         // isLength returning true means the description is rejected, and nothing is sent.
         boolean DescriptionError = Validations.isLength(describeItem.getText().toString());
         if(DescriptionError){
             Util.AlertBox(getActivity(), getString(R.string.describe_item50),false);
-            error = false;
+            valid = false;
         }else{
             // The lists are cleared so that pressing upload again does not send duplicate entries.
             insertAttributeData.clear();
@@ -271,16 +270,16 @@ public class IFoundStep5 extends Fragment{
 
             // The user key comes from shared preferences, "" if unset. The description is sent
             // trimmed.
-            insertLostCaseDTO = new InsertFoundCaseDTO(Application.shardPref.getString("Key",""),describeItem.getText().toString().trim());
+            insertFoundCaseDTO = new InsertFoundCaseDTO(Application.shardPref.getString("Key",""),describeItem.getText().toString().trim());
             productDTO=new ProductDTO(categoryId,categoryName);
             for(int i =0;i<imageNames.size();i++){
                 ProductImagesDTOList productImagesDTOList =new ProductImagesDTOList(imageNames.get(i));
                 insertImageData.add(productImagesDTOList);
             }
-            retrofitMain = new RetrofitMainFound(productDTO,insertAttributeData,insertImageData,insertLostCaseDTO,insertLocationData);
-            error = true;
+            retrofitMain = new RetrofitMainFound(productDTO,insertAttributeData,insertImageData,insertFoundCaseDTO,insertLocationData);
+            valid = true;
         }
-        return error;
+        return valid;
     }
 
     private final TextWatcher mTextEditorWatcher = new TextWatcher() {

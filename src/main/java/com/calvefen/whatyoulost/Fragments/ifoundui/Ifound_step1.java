@@ -150,12 +150,12 @@ public class Ifound_step1 extends Fragment{
      * false.
      */
     public boolean checkValidations(){
-        boolean error = true;
+        boolean valid = true;
         if(locationArray.size()<=0){
-            error = false;
+            valid = false;
             Toast.makeText(getActivity(), "Enter address", Toast.LENGTH_LONG).show();
         }
-        return error;
+        return valid;
     }
 
     private void setupRecyclerView() {
