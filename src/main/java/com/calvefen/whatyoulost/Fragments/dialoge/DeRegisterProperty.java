@@ -35,8 +35,8 @@ public class DeRegisterProperty extends DialogFragment{
         }
 
         replaceFragments = (ReplaceFragments) getActivity();
-        Button yesBtn = (Button)v.findViewById(R.id.yes);
-        Button NoBtn = (Button)v.findViewById(R.id.No);
+        Button yesBtn = v.findViewById(R.id.yes);
+        Button NoBtn = v.findViewById(R.id.No);
         yesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,8 +43,8 @@ public class FullScreenImage extends DialogFragment {
         // Binding wires the three @OnClick handlers below to views in this layout.
         ButterKnife.bind(this, v);
 
-        pagerParent = (View) v.findViewById(R.id.pagerParent);
-        mViewPager = (ViewPager) v.findViewById(R.id.pager);
+        pagerParent = v.findViewById(R.id.pagerParent);
+        mViewPager = v.findViewById(R.id.pager);
         mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), imagesArray1);
         mViewPager.setAdapter(mCustomPagerAdapterZoom);
         // ViewPager clamps the position to the adapter's range, so a position past the end opens

@@ -42,8 +42,8 @@ public class FullScreenImageTag extends DialogFragment {
         View v = getActivity().getLayoutInflater().inflate(R.layout.fullscreenimage_dialogue, null);
         ButterKnife.bind(this, v);
 
-        pagerParent = (View) v.findViewById(R.id.pagerParent);
-        mViewPager = (ViewPager) v.findViewById(R.id.pager);
+        pagerParent = v.findViewById(R.id.pagerParent);
+        mViewPager = v.findViewById(R.id.pager);
         mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), imagesArray1);
         mViewPager.setAdapter(mCustomPagerAdapterZoom);
         mViewPager.setCurrentItem(position);

@@ -31,10 +31,10 @@ public class ThanksDialoge extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         replaceFragments = (ReplaceFragments) getActivity();
         View view = inflater.inflate(R.layout.thanks_dialogue, null);
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        TextView closeBtn = (TextView) view.findViewById(R.id.close);
-        TextView testimonialDialoge = (TextView) view.findViewById(R.id.testimonial_dialoge);
-        TextView tagDialoge = (TextView) view.findViewById(R.id.tag_dialoge);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        TextView closeBtn = view.findViewById(R.id.close);
+        TextView testimonialDialoge = view.findViewById(R.id.testimonial_dialoge);
+        TextView tagDialoge = view.findViewById(R.id.tag_dialoge);
         // Without arguments, both texts stay visible and tagFragment stays false, so closing goes
         // to Profile.
         if (getArguments() != null) {

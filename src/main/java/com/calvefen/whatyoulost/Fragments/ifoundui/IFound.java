@@ -181,7 +181,7 @@ public class IFound extends Fragment {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String type = (intent.getExtras().getString("type"));
+            String type = intent.getExtras().getString("type");
             switch (type) {
                 case "notificationCount":
                     setCountUsingSession();

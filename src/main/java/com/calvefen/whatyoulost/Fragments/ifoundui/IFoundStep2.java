@@ -89,7 +89,7 @@ public class IFoundStep2 extends Fragment {
         ButterKnife.bind(this, view);
         replaceFragments = (ReplaceFragments) getActivity();
         setupToolbar();
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         // A one-column grid, which gives a single vertical list.

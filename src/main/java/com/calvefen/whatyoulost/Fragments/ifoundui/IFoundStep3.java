@@ -69,7 +69,7 @@ public class IFoundStep3 extends Fragment {
                 openIfound5();
             }
         });
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         plans.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         mAdapter = new ChooseSubCategory(getActivity(), spinnerData);

@@ -174,7 +174,7 @@ public class IFoundStep5 extends Fragment{
         ButterKnife.bind(this, view);
         // The host activity must implement ReplaceFragments, or this cast throws.
         replaceFragments = (ReplaceFragments) getActivity();
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         describeItem.addTextChangedListener(mTextEditorWatcher);
         setupRecyclerView();
         return view;

@@ -93,7 +93,7 @@ public class Ifound_step1 extends Fragment{
         Places.createClient(getActivity());
         replaceFragments = (ReplaceFragments)getActivity();
         setupToolbar();
-        tagview = (RecyclerView) view.findViewById(R.id.tagview);
+        tagview = view.findViewById(R.id.tagview);
         // Set up the tagged interface
         setupRecyclerView();
         return view;

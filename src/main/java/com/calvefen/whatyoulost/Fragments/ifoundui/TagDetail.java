@@ -201,7 +201,7 @@ public class TagDetail extends Fragment {
     }
 
     private void setUpImageSlider(View view) {
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        indicator = view.findViewById(R.id.indicator);
         mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
         preview.setAdapter(mCustomPagerAdapter);
         indicator.setViewPager(preview);

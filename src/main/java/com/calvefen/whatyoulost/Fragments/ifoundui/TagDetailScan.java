@@ -92,8 +92,8 @@ public class TagDetailScan extends Fragment {
         if (getArguments() != null) {
             // Replaced by the "productDetail" list when arguments exist. If that key is absent it
             // becomes null, and the details block below is skipped.
-            productData = (getArguments().getParcelableArrayList("productDetail"));
-            tagId = (getArguments().getString("tagId"));
+            productData = getArguments().getParcelableArrayList("productDetail");
+            tagId = getArguments().getString("tagId");
         }
     }
 
@@ -144,10 +144,10 @@ public class TagDetailScan extends Fragment {
             // addAll without a clear is enough because this block runs only once per built view;
             // the cached-view path returns earlier.
             if (productData.get(0).getAttribbuteValues().size() > 0) {
-                listedAttributeValues.addAll((productData).get(0).getAttribbuteValues());
+                listedAttributeValues.addAll(productData.get(0).getAttribbuteValues());
             }
             if (productData.get(0).getProductImages().size() > 0) {
-                imagesArray1.addAll((productData).get(0).getProductImages());
+                imagesArray1.addAll(productData.get(0).getProductImages());
                 mCustomPagerAdapter.notifyDataSetChanged();
             }
             madapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class TagDetailScan extends Fragment {
     }
 
     private void setUpImageSlider(View view) {
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        indicator = view.findViewById(R.id.indicator);
         mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
         preview.setAdapter(mCustomPagerAdapter);
         indicator.setViewPager(preview);

@@ -92,7 +92,7 @@ public class ILostStep2 extends Fragment {
 
         replaceFragments = (ReplaceFragments) getActivity();
         setupToolbar();
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         // A one-column grid lays the items out as a vertical list. The layoutManager built above

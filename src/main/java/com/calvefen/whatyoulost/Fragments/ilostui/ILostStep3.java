@@ -79,7 +79,7 @@ public class ILostStep3 extends Fragment {
         replaceFragments = (ReplaceFragments) getActivity();
         setupToolbar();
 
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager= new LinearLayoutManager(getActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);

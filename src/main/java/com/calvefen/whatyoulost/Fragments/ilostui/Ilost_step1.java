@@ -66,7 +66,7 @@ public class Ilost_step1 extends Fragment {
                 moveNextStep();
             }
         });
-        tagview = (RecyclerView) view.findViewById(R.id.tagview);
+        tagview = view.findViewById(R.id.tagview);
         setupRecyclerView();
         return view;
     }

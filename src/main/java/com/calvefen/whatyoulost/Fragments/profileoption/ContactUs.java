@@ -130,9 +130,9 @@ public class ContactUs extends Fragment {
         // without a check, so a non-null menu must contain cart, user and notification.
         if(toolbarMenu!= null){
 
-            menuCart=(MenuItem)toolbarMenu.findItem(R.id.cart);
-            menuProfile=(MenuItem)toolbarMenu.findItem(R.id.user);
-            menuNewFeed=(MenuItem)toolbarMenu.findItem(R.id.notification);
+            menuCart=toolbarMenu.findItem(R.id.cart);
+            menuProfile=toolbarMenu.findItem(R.id.user);
+            menuNewFeed=toolbarMenu.findItem(R.id.notification);
 
             menuCart.setVisible(false);
             menuNewFeed.setVisible(false);

@@ -102,7 +102,7 @@ public class MyOrder extends Fragment {
     }
 
     private void setUpRecyclerView(View view) {
-        plans=(RecyclerView)view.findViewById(R.id.recyclerView);
+        plans=view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager=new LinearLayoutManager(getActivity());
         // A grid with a span of 1 lays items out one per row.
