@@ -124,8 +124,7 @@ public class Ifound_step1 extends Fragment{
         // onActivityResult re-enables it for any result.
         cardView.setEnabled(false);
         Intent intent = new Intent(getActivity(),SearchActivity.class);
-        // Request code 5 equals LOCATION_DATA.
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, LOCATION_DATA);
     }
 
     @Override
