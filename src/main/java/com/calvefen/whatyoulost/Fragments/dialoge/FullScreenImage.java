@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Full-screen pager over product images that opens at the page given in the arguments.
  */
 public class FullScreenImage extends DialogFragment {
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<ProductImage>();
+    private ArrayList<ProductImage> productImages = new ArrayList<ProductImage>();
     int position;
     private ViewPager mViewPager;
     private View pagerParent;
@@ -32,9 +32,9 @@ public class FullScreenImage extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstancestate) {
 
         // If "phone" is absent, Bundle.getParcelableArrayList returns null. This is why the page
-        // handlers check imagesArray1 for null.
+        // handlers check productImages for null.
         if (getArguments() != null) {
-            imagesArray1 = getArguments().getParcelableArrayList("phone");
+            productImages = getArguments().getParcelableArrayList("phone");
             position = getArguments().getInt("position");
         }
 
@@ -45,7 +45,7 @@ public class FullScreenImage extends DialogFragment {
 
         pagerParent = v.findViewById(R.id.pagerParent);
         mViewPager = v.findViewById(R.id.pager);
-        mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), imagesArray1);
+        mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), productImages);
         mViewPager.setAdapter(mCustomPagerAdapterZoom);
         // ViewPager clamps the position to the adapter's range, so a position past the end opens
         // the last page.
@@ -77,7 +77,7 @@ public class FullScreenImage extends DialogFragment {
     @OnClick(R.id.nextPage)
     public void handleViewNextPagerButton() {
         // Stops at the last page: with 3 images, from item 2 the check 2 + 1 < 3 fails.
-        if (imagesArray1 != null && imagesArray1.size() > 0 && mViewPager.getCurrentItem() + 1 < imagesArray1.size()) {
+        if (productImages != null && productImages.size() > 0 && mViewPager.getCurrentItem() + 1 < productImages.size()) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
         }
     }
@@ -85,7 +85,7 @@ public class FullScreenImage extends DialogFragment {
     @OnClick(R.id.prevPage)
     public void handleViewPrevPagerButton() {
         // Stops at page 0, where 0 - 1 >= 0 fails.
-        if (imagesArray1 != null && imagesArray1.size() > 0 && mViewPager.getCurrentItem() - 1 >= 0) {
+        if (productImages != null && productImages.size() > 0 && mViewPager.getCurrentItem() - 1 >= 0) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
         }
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * ProductImage).
  */
 public class FullScreenImageTag extends DialogFragment {
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<ProductImage>();
+    private ArrayList<ProductImage> productImages = new ArrayList<ProductImage>();
     int position;
     private ViewPager mViewPager;
     private View pagerParent;
@@ -34,7 +34,7 @@ public class FullScreenImageTag extends DialogFragment {
 
         // The images come under "phone", as for FullScreenImage.
         if (getArguments() != null) {
-            imagesArray1 = getArguments().getParcelableArrayList("phone");
+            productImages = getArguments().getParcelableArrayList("phone");
             position = getArguments().getInt("position");
         }
 
@@ -44,7 +44,7 @@ public class FullScreenImageTag extends DialogFragment {
 
         pagerParent = v.findViewById(R.id.pagerParent);
         mViewPager = v.findViewById(R.id.pager);
-        mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), imagesArray1);
+        mCustomPagerAdapterZoom = new ProductDetailsImageZoom_Adapter(getActivity(), productImages);
         mViewPager.setAdapter(mCustomPagerAdapterZoom);
         mViewPager.setCurrentItem(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -74,7 +74,7 @@ public class FullScreenImageTag extends DialogFragment {
     @OnClick(R.id.nextPage)
     public void handleViewNextPagerButton() {
         // Stops at the last page: with 3 images, from item 2 the check 2 + 1 < 3 fails.
-        if (imagesArray1 != null && imagesArray1.size() > 0 && mViewPager.getCurrentItem() + 1 < imagesArray1.size()) {
+        if (productImages != null && productImages.size() > 0 && mViewPager.getCurrentItem() + 1 < productImages.size()) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
         }
     }
@@ -82,7 +82,7 @@ public class FullScreenImageTag extends DialogFragment {
     @OnClick(R.id.prevPage)
     public void handleViewPrevPagerButton() {
         // Same guard as the next-page handler, with a lower bound of page 0.
-        if (imagesArray1 != null && imagesArray1.size() > 0 && mViewPager.getCurrentItem() - 1 >= 0) {
+        if (productImages != null && productImages.size() > 0 && mViewPager.getCurrentItem() - 1 >= 0) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
         }
     }

@@ -57,7 +57,7 @@ public class TagDetail extends Fragment {
 
     @BindView(R.id.location)
     TextView locationName;
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<>();
+    private ArrayList<ProductImage> productImages = new ArrayList<>();
     ReplaceFragments replaceFragments;
     @BindView(R.id.description)
     TextView description;
@@ -104,7 +104,7 @@ public class TagDetail extends Fragment {
         // Must run before the slider, toolbar and click handlers, which all call into the host.
         replaceFragments = (ReplaceFragments) getActivity();
         plans = view.findViewById(R.id.recyclerView);
-        // The adapters wrap imagesArray1 and listedAttributeValues by reference. Creating them
+        // The adapters wrap productImages and listedAttributeValues by reference. Creating them
         // first means filling those lists below and notifying is enough to show the data.
         setUpImageSlider(view);
         setupRecyclerView();
@@ -122,10 +122,10 @@ public class TagDetail extends Fragment {
                 listedAttributeValues.addAll(productData.getAttribbuteValues());
             }
             if (productData.getProductImages().size() > 0) {
-                if (imagesArray1 != null) {
-                    imagesArray1.clear();
+                if (productImages != null) {
+                    productImages.clear();
                 }
-                imagesArray1.addAll(productData.getProductImages());
+                productImages.addAll(productData.getProductImages());
                 mCustomPagerAdapter.notifyDataSetChanged();
             }
 
@@ -202,7 +202,7 @@ public class TagDetail extends Fragment {
 
     private void setUpImageSlider(View view) {
         indicator = view.findViewById(R.id.indicator);
-        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
+        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), productImages);
         preview.setAdapter(mCustomPagerAdapter);
         indicator.setViewPager(preview);
 
@@ -232,7 +232,7 @@ public class TagDetail extends Fragment {
             public void run() {
                 // Wraps when the index reaches or passes the image count. With 3 images the pages
                 // run 0, 1, 2, 0: showing page 2 leaves currentPage at 3, which resets on the next run.
-                if (currentPage >= imagesArray1.size()) {
+                if (currentPage >= productImages.size()) {
                     currentPage = 0;
                 }
 
@@ -261,7 +261,7 @@ public class TagDetail extends Fragment {
             public void onItemClick(int position) {
 
                 // Gives the host the whole image list plus the tapped index for the image dialog.
-                replaceFragments.onshowImageDialoge(imagesArray1, position);
+                replaceFragments.onshowImageDialoge(productImages, position);
             }
         });
 

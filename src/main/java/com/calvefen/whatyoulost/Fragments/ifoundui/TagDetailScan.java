@@ -71,7 +71,7 @@ public class TagDetailScan extends Fragment {
     RecyclerView plans;
     List<ProductModelList> productData = new ArrayList<>();
     List<AttribbuteValue> listedAttributeValues = new ArrayList<>();
-    private ArrayList<ProductImage> imagesArray1 = new ArrayList<>();
+    private ArrayList<ProductImage> productImages = new ArrayList<>();
 
     public TagDetailScan() {
 
@@ -147,7 +147,7 @@ public class TagDetailScan extends Fragment {
                 listedAttributeValues.addAll(productData.get(0).getAttribbuteValues());
             }
             if (productData.get(0).getProductImages().size() > 0) {
-                imagesArray1.addAll(productData.get(0).getProductImages());
+                productImages.addAll(productData.get(0).getProductImages());
                 mCustomPagerAdapter.notifyDataSetChanged();
             }
             madapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class TagDetailScan extends Fragment {
 
     private void setUpImageSlider(View view) {
         indicator = view.findViewById(R.id.indicator);
-        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), imagesArray1);
+        mCustomPagerAdapter = new ProductDetailsImage_Adapter(getActivity(), productImages);
         preview.setAdapter(mCustomPagerAdapter);
         indicator.setViewPager(preview);
 
@@ -268,7 +268,7 @@ public class TagDetailScan extends Fragment {
             public void run() {
                 // Wraps at or past the image count. With 2 images the pages run 0, 1, 0, 1. With
                 // none, currentPage resets to 0 on every tick.
-                if (currentPage >= imagesArray1.size()) {
+                if (currentPage >= productImages.size()) {
                     currentPage = 0;
                 }
 
@@ -290,7 +290,7 @@ public class TagDetailScan extends Fragment {
         preview.setOnItemClickListener(new ClickableViewPager.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                replaceFragments.onshowImageDialoge(imagesArray1, position);
+                replaceFragments.onshowImageDialoge(productImages, position);
             }
         });
 
