@@ -17,9 +17,9 @@ import com.calvefen.whatyoulost.R;
 public class AllShippingAddress_ViewBinding implements Unbinder {
   private AllShippingAddress target;
 
-  private View view7f0a0045;
+  private View addAddressView;
 
-  private View view7f0a02b1;
+  private View submitView;
 
   public AllShippingAddress_ViewBinding(final AllShippingAddress target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class AllShippingAddress_ViewBinding implements Unbinder {
     // findRequired lookups throw if the id is missing from the layout.
     target.customToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'customToolBar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.addAddress, "method 'addNewAddress'");
-    view7f0a0045 = view;
+    addAddressView = view;
     // The debouncing listener drops a second click that arrives too soon after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class AllShippingAddress_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'changeDefaultAddress'");
-    view7f0a02b1 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class AllShippingAddress_ViewBinding implements Unbinder {
     target.customToolBar = null;
 
     // Clearing the listeners releases the views' hold on the fragment.
-    view7f0a0045.setOnClickListener(null);
-    view7f0a0045 = null;
-    view7f0a02b1.setOnClickListener(null);
-    view7f0a02b1 = null;
+    addAddressView.setOnClickListener(null);
+    addAddressView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

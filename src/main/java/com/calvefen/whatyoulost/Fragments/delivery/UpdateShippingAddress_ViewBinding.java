@@ -24,39 +24,39 @@ import com.calvefen.whatyoulost.R;
 public class UpdateShippingAddress_ViewBinding implements Unbinder {
   private UpdateShippingAddress target;
 
-  private View view7f0a01e8;
+  private View nameView;
 
   /**
    * Each watcher is kept beside its view so unbind can remove this exact instance;
    * removeTextChangedListener matches by identity, and a new watcher would not be found.
    */
-  private TextWatcher view7f0a01e8TextWatcher;
+  private TextWatcher nameTextWatcher;
 
-  private View view7f0a0051;
+  private View alternateNoView;
 
-  private TextWatcher view7f0a0051TextWatcher;
+  private TextWatcher alternateNoTextWatcher;
 
-  private View view7f0a0094;
+  private View cityView;
 
-  private TextWatcher view7f0a0094TextWatcher;
+  private TextWatcher cityTextWatcher;
 
-  private View view7f0a022b;
+  private View pincodeView;
 
-  private TextWatcher view7f0a022bTextWatcher;
+  private TextWatcher pincodeTextWatcher;
 
-  private View view7f0a0048;
+  private View addressView;
 
-  private TextWatcher view7f0a0048TextWatcher;
+  private TextWatcher addressTextWatcher;
 
-  private View view7f0a01a7;
+  private View landmarkView;
 
-  private TextWatcher view7f0a01a7TextWatcher;
+  private TextWatcher landmarkTextWatcher;
 
-  private View view7f0a01db;
+  private View mobileView;
 
-  private TextWatcher view7f0a01dbTextWatcher;
+  private TextWatcher mobileTextWatcher;
 
-  private View view7f0a02b1;
+  private View submitView;
 
   /**
    * Every lookup is required: a missing id or a view of the wrong type throws here, and the quoted
@@ -78,8 +78,8 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
     // also kept raw for unbind.
     view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'removeNameError'");
     target.name = Utils.castView(view, R.id.name, "field 'name'", EditText.class);
-    view7f0a01e8 = view;
-    view7f0a01e8TextWatcher = new TextWatcher() {
+    nameView = view;
+    nameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Runs on every text change, including setText from code, so filling the field
@@ -95,11 +95,11 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a01e8TextWatcher);
+    ((TextView) view).addTextChangedListener(nameTextWatcher);
     view = Utils.findRequiredView(source, R.id.alternateNo, "field 'alternateNumber' and method 'removeAlternateNoError'");
     target.alternateNumber = Utils.castView(view, R.id.alternateNo, "field 'alternateNumber'", EditText.class);
-    view7f0a0051 = view;
-    view7f0a0051TextWatcher = new TextWatcher() {
+    alternateNoView = view;
+    alternateNoTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeAlternateNoError();
@@ -113,11 +113,11 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0051TextWatcher);
+    ((TextView) view).addTextChangedListener(alternateNoTextWatcher);
     view = Utils.findRequiredView(source, R.id.city, "field 'city' and method 'removecityError'");
     target.city = Utils.castView(view, R.id.city, "field 'city'", EditText.class);
-    view7f0a0094 = view;
-    view7f0a0094TextWatcher = new TextWatcher() {
+    cityView = view;
+    cityTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removecityError();
@@ -131,11 +131,11 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0094TextWatcher);
+    ((TextView) view).addTextChangedListener(cityTextWatcher);
     view = Utils.findRequiredView(source, R.id.pincode, "field 'pincode' and method 'removePincodeError'");
     target.pincode = Utils.castView(view, R.id.pincode, "field 'pincode'", EditText.class);
-    view7f0a022b = view;
-    view7f0a022bTextWatcher = new TextWatcher() {
+    pincodeView = view;
+    pincodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removePincodeError();
@@ -149,11 +149,11 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a022bTextWatcher);
+    ((TextView) view).addTextChangedListener(pincodeTextWatcher);
     view = Utils.findRequiredView(source, R.id.address, "field 'address' and method 'removeAddressError'");
     target.address = Utils.castView(view, R.id.address, "field 'address'", EditText.class);
-    view7f0a0048 = view;
-    view7f0a0048TextWatcher = new TextWatcher() {
+    addressView = view;
+    addressTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeAddressError();
@@ -167,15 +167,15 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0048TextWatcher);
+    ((TextView) view).addTextChangedListener(addressTextWatcher);
     // state, unlike the other address inputs, gets no watcher, so editing it triggers no
     // error-clearing call.
     target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", EditText.class);
     target.flandmark = Utils.findRequiredViewAsType(source, R.id.flandmark, "field 'flandmark'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.landmark, "field 'landMark' and method 'removeclandmarkError'");
     target.landMark = Utils.castView(view, R.id.landmark, "field 'landMark'", EditText.class);
-    view7f0a01a7 = view;
-    view7f0a01a7TextWatcher = new TextWatcher() {
+    landmarkView = view;
+    landmarkTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removeclandmarkError();
@@ -189,7 +189,7 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a01a7TextWatcher);
+    ((TextView) view).addTextChangedListener(landmarkTextWatcher);
     // These views are bound as fields only, with no listeners to detach later.
     target.addresstype = Utils.findRequiredViewAsType(source, R.id.addresstype, "field 'addresstype'", RadioGroup.class);
     target.locality = Utils.findRequiredViewAsType(source, R.id.locality, "field 'locality'", EditText.class);
@@ -198,8 +198,8 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
     target.customToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'customToolBar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.mobile, "field 'mobile' and method 'removephoneError'");
     target.mobile = Utils.castView(view, R.id.mobile, "field 'mobile'", EditText.class);
-    view7f0a01db = view;
-    view7f0a01dbTextWatcher = new TextWatcher() {
+    mobileView = view;
+    mobileTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.removephoneError();
@@ -213,13 +213,13 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a01dbTextWatcher);
+    ((TextView) view).addTextChangedListener(mobileTextWatcher);
     target.fmobile = Utils.findRequiredViewAsType(source, R.id.fmobile, "field 'fmobile'", TextInputLayout.class);
     // submit is bound only to a method, so it has no target field to null in unbind. The debounced
     // listener drops clicks until the main thread runs its posted reset, so a fast double tap
     // calls openAddress once.
     view = Utils.findRequiredView(source, R.id.submit, "method 'openAddress'");
-    view7f0a02b1 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -259,32 +259,32 @@ public class UpdateShippingAddress_ViewBinding implements Unbinder {
     target.mobile = null;
     target.fmobile = null;
 
-    ((TextView) view7f0a01e8).removeTextChangedListener(view7f0a01e8TextWatcher);
+    ((TextView) nameView).removeTextChangedListener(nameTextWatcher);
     // The watcher is dropped only after the removal above, which needs this same instance.
-    view7f0a01e8TextWatcher = null;
-    view7f0a01e8 = null;
-    ((TextView) view7f0a0051).removeTextChangedListener(view7f0a0051TextWatcher);
-    view7f0a0051TextWatcher = null;
-    view7f0a0051 = null;
-    ((TextView) view7f0a0094).removeTextChangedListener(view7f0a0094TextWatcher);
-    view7f0a0094TextWatcher = null;
-    view7f0a0094 = null;
-    ((TextView) view7f0a022b).removeTextChangedListener(view7f0a022bTextWatcher);
-    view7f0a022bTextWatcher = null;
-    view7f0a022b = null;
-    ((TextView) view7f0a0048).removeTextChangedListener(view7f0a0048TextWatcher);
-    view7f0a0048TextWatcher = null;
-    view7f0a0048 = null;
-    ((TextView) view7f0a01a7).removeTextChangedListener(view7f0a01a7TextWatcher);
-    view7f0a01a7TextWatcher = null;
-    view7f0a01a7 = null;
-    ((TextView) view7f0a01db).removeTextChangedListener(view7f0a01dbTextWatcher);
-    view7f0a01dbTextWatcher = null;
-    view7f0a01db = null;
+    nameTextWatcher = null;
+    nameView = null;
+    ((TextView) alternateNoView).removeTextChangedListener(alternateNoTextWatcher);
+    alternateNoTextWatcher = null;
+    alternateNoView = null;
+    ((TextView) cityView).removeTextChangedListener(cityTextWatcher);
+    cityTextWatcher = null;
+    cityView = null;
+    ((TextView) pincodeView).removeTextChangedListener(pincodeTextWatcher);
+    pincodeTextWatcher = null;
+    pincodeView = null;
+    ((TextView) addressView).removeTextChangedListener(addressTextWatcher);
+    addressTextWatcher = null;
+    addressView = null;
+    ((TextView) landmarkView).removeTextChangedListener(landmarkTextWatcher);
+    landmarkTextWatcher = null;
+    landmarkView = null;
+    ((TextView) mobileView).removeTextChangedListener(mobileTextWatcher);
+    mobileTextWatcher = null;
+    mobileView = null;
 
     // Removing the click listener releases the anonymous listener, which holds a reference to
     // target.
-    view7f0a02b1.setOnClickListener(null);
-    view7f0a02b1 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }
