@@ -284,7 +284,7 @@ public class DeliveryAddress extends Fragment {
 
     }
 
-    @OnClick(2131362481)
+    @OnClick(R.id.submit)
     public void openAddress() {
         // The upload runs only when every check passes. checkValidations also sets isDefaultValue,
         // which the upload reads, so it must run first.
