@@ -192,7 +192,7 @@ public class CartItemDetails extends Fragment {
     }
 
     private void setUpImageSlider(View view) {
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        indicator = view.findViewById(R.id.indicator);
         tagImageAdapter = new ProductDetailsImage_Adapter(getActivity(), tagImages);
         preview.setAdapter(tagImageAdapter);
         indicator.setViewPager(preview);

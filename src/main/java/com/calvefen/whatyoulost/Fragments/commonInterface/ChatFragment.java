@@ -140,7 +140,7 @@ public class ChatFragment extends Fragment {
         // Hidden until the delivery status shows a scheduled collection.
         close.setVisibility(View.GONE);
 
-        chatInbox = (RecyclerView) view.findViewById(R.id.recyclerView);
+        chatInbox = view.findViewById(R.id.recyclerView);
         chatInbox.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         // Content fills from the bottom edge, so a short conversation sits at the bottom with the
@@ -254,10 +254,10 @@ public class ChatFragment extends Fragment {
         // the server before closing.
         dialog.setCancelable(false);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(chatName + " requested collection on " + Util.parseDate(dMeetingScheduleOn));
 
-        Button accept = (Button) dialog.findViewById(R.id.accept);
+        Button accept = dialog.findViewById(R.id.accept);
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -737,8 +737,8 @@ public class ChatFragment extends Fragment {
         dialog.setContentView(R.layout.close_dialoge);
         dialog.setCancelable(false);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        Button accept = (Button) dialog.findViewById(R.id.accept);
+        TextView text = dialog.findViewById(R.id.text);
+        Button accept = dialog.findViewById(R.id.accept);
 
         // message is set for the role but not sent from this dialog; for any role other than these
         // two the dialog keeps its layout text.
@@ -793,10 +793,10 @@ public class ChatFragment extends Fragment {
         dialog.setContentView(R.layout.thanks_dialoge);
         dialog.setCancelable(false);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(message);
 
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

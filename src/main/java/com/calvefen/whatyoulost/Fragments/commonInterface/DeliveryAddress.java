@@ -140,7 +140,7 @@ public class DeliveryAddress extends Fragment {
             ButterKnife.bind(this, view);
             replaceFragments = (ReplaceFragments) getActivity();
             hideBottmBar();
-            ImageView backPressedView = (ImageView) customToolBar.findViewById(R.id.backPressed);
+            ImageView backPressedView = customToolBar.findViewById(R.id.backPressed);
             stateData= getResources().getStringArray(R.array.stateName);
             // Prefilled from the saved "Phone" and "Name" preferences, or left empty when those
             // are missing.

@@ -158,7 +158,7 @@ public class NotificationCommon extends Fragment {
         if(toolbar!=null) {
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setBackgroundColor(getResources().getColor(R.color.dark_green));
-            TextView count=(TextView)toolbar.findViewById(R.id.count);
+            TextView count=toolbar.findViewById(R.id.count);
             count.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
             count.setTextColor(getResources().getColor(R.color.black));
         }

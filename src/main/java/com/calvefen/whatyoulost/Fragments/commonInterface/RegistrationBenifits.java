@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -93,7 +92,7 @@ public class RegistrationBenifits extends Fragment {
     private void setUpRecyclerView(View view) {
         // This list is found with findViewById, not through a binding, so unbind() never clears
         // it.
-        plans = (RecyclerView) view.findViewById(R.id.recyclerView);
+        plans = view.findViewById(R.id.recyclerView);
         plans.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -103,7 +102,7 @@ public class RegistrationBenifits extends Fragment {
         plans.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), plans, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                ((Button) view.findViewById(R.id.buyButton)).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.buyButton).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         replaceFragments.replaceFragment(new BuyProtection());

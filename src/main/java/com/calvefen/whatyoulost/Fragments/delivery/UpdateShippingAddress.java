@@ -432,9 +432,9 @@ public class UpdateShippingAddress extends Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.thanks_dialoge);
         dialog.setCancelable(false);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(message);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
         // if button is clicked, close the custom dialog
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
