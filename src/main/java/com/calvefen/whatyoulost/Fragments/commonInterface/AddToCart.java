@@ -58,7 +58,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     @BindView(R.id.aboveLayout)
-    RelativeLayout lowerLayout1;
+    RelativeLayout aboveLayout;
     @BindView(R.id.cartItems)
     RecyclerView cartItems;
     private AddToCartAdapter mAdapter;
@@ -208,7 +208,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
      * Replaces the address block and the totals bar with the empty-cart message.
      */
     private void hideLayout() {
-        lowerLayout1.setVisibility(View.GONE);
+        aboveLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
         noItemLayout.setVisibility(View.VISIBLE);
     }

@@ -49,7 +49,7 @@ public class AddToCart_ViewBinding implements Unbinder {
         target.buyTag();
       }
     });
-    target.lowerLayout1 = Utils.findRequiredViewAsType(source, R.id.aboveLayout, "field 'lowerLayout1'", RelativeLayout.class);
+    target.aboveLayout = Utils.findRequiredViewAsType(source, R.id.aboveLayout, "field 'aboveLayout'", RelativeLayout.class);
     target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.lowerLayout, "field 'bottomLayout'", LinearLayout.class);
     target.noItemLayout = Utils.findRequiredViewAsType(source, R.id.noItemLayout, "field 'noItemLayout'", RelativeLayout.class);
     target.shippingAddress = Utils.findRequiredViewAsType(source, R.id.shippingAddress, "field 'shippingAddress'", TextView.class);
@@ -103,7 +103,7 @@ public class AddToCart_ViewBinding implements Unbinder {
     target.amount = null;
     target.totalPrice = null;
     target.buyNow = null;
-    target.lowerLayout1 = null;
+    target.aboveLayout = null;
     target.bottomLayout = null;
     target.noItemLayout = null;
     target.shippingAddress = null;

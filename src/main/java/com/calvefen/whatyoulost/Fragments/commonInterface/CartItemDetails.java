@@ -55,7 +55,7 @@ public class CartItemDetails extends Fragment {
     @BindView(R.id.tagSize)
     TextView tagSize;
     @BindView(R.id.toolbar)
-    Toolbar toolbar1;
+    Toolbar customToolBar;
     BottomNavigationViewEx bottomNavigationViewEx;
     Toolbar toolbar;
     private CirclePageIndicator indicator;
@@ -103,7 +103,7 @@ public class CartItemDetails extends Fragment {
         replaceFragments = (ReplaceFragments) getActivity();
         // The back arrow lives in this layout's own toolbar, because setUpToolbar hides the
         // activity's shared toolbar.
-        ImageView imageView = toolbar1.findViewById(R.id.backPressed);
+        ImageView imageView = customToolBar.findViewById(R.id.backPressed);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,9 +26,9 @@ public class CartItemDetails_ViewBinding implements Unbinder {
     target.tagDescription = Utils.findRequiredViewAsType(source, R.id.tagDescription, "field 'tagDescription'", TextView.class);
     target.tagPrice = Utils.findRequiredViewAsType(source, R.id.tagPrice, "field 'tagPrice'", TextView.class);
     target.tagSize = Utils.findRequiredViewAsType(source, R.id.tagSize, "field 'tagSize'", TextView.class);
-    // toolbar1 is the toolbar inside this fragment's layout, separate from the activity's shared
-    // toolbar.
-    target.toolbar1 = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar1'", Toolbar.class);
+    // customToolBar is the toolbar inside this fragment's layout, separate from the activity's
+    // shared toolbar.
+    target.customToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'customToolBar'", Toolbar.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public class CartItemDetails_ViewBinding implements Unbinder {
     target.tagDescription = null;
     target.tagPrice = null;
     target.tagSize = null;
-    target.toolbar1 = null;
+    target.customToolBar = null;
   }
 }

@@ -323,7 +323,7 @@ public class ChatFragment extends Fragment {
     }
 
     
-    private void getChatData1() {
+    private void getOlderChatData() {
         DataService dataService = new DataService();
         dataService.setOnServerListener(new DataService.ServerResponseListner<ChatModel>() {
             @Override
@@ -499,7 +499,7 @@ public class ChatFragment extends Fragment {
         super.onStart();
         // This registers mMessageReceiver to receive messages.
         mgr = LocalBroadcastManager.getInstance(getContext());
-        mgr.registerReceiver(mMessageReceiver1,
+        mgr.registerReceiver(mMessageReceiver,
                 new IntentFilter("chatMsg"));
     }
 
@@ -508,15 +508,15 @@ public class ChatFragment extends Fragment {
         super.onStop();
         // The receiver is created at field declaration, so it is always non-null here.
         // Registration in onStart and removal in onStop pair up.
-        if (mMessageReceiver1 != null ) {
-            mgr.unregisterReceiver(mMessageReceiver1);
+        if (mMessageReceiver != null ) {
+            mgr.unregisterReceiver(mMessageReceiver);
         }
     }
 
     /**
      * handler for received data from service or Application
      */
-    private BroadcastReceiver mMessageReceiver1 = new BroadcastReceiver() {
+    private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Every broadcast on "chatMsg" must carry a "type" extra; unrecognised types fall
@@ -637,7 +637,7 @@ public class ChatFragment extends Fragment {
 
                 mAdapter.notifyItemRemoved(0);
 
-                getChatData1();
+                getOlderChatData();
                 // isLoading is cleared as soon as the request is issued, not when its response
                 // arrives.
                 isLoading  = false;
@@ -729,7 +729,7 @@ public class ChatFragment extends Fragment {
         showDialogeClose(userType);
     }
 
-    private void showDialogeClose(String userType1){
+    private void showDialogeClose(String role){
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
         dialog = new Dialog(getActivity());
@@ -742,12 +742,12 @@ public class ChatFragment extends Fragment {
 
         // message is set for the role but not sent from this dialog; for any role other than these
         // two the dialog keeps its layout text.
-        if (userType1.equals("Reciever")){
+        if (role.equals("Reciever")){
             text.setText("Have you collected your lost product? ");
             accept.setText("Collected");
             message = "Received";
 
-        }else if (userType1.equals("Founder")){
+        }else if (role.equals("Founder")){
             text.setText("Have you returned the found product to its owner?");
             accept.setText("Returned");
             message = "Returned";

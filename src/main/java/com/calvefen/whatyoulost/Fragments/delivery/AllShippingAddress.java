@@ -63,7 +63,7 @@ public class AllShippingAddress extends Fragment {
      * This list is filled from the same response and is passed to the edit screen by row index, so
      * it must stay index-aligned with myShipingAddress.
      */
-    List<ShippingModelList> myShipingAddress1 = new ArrayList<>();
+    List<ShippingModelList> myShipingAddressForEdit = new ArrayList<>();
     int checkedPosition = 0;
     /**
      * -1 means nothing is selected. The submit handler only sends a request when this is above -1.
@@ -120,11 +120,11 @@ public class AllShippingAddress extends Fragment {
                         if (data.getShippingAddressList().size() > 0) {
                             if (myShipingAddress.size() > 0)
                                 myShipingAddress.clear();
-                            if (myShipingAddress1.size() > 0)
-                                myShipingAddress1.clear();
+                            if (myShipingAddressForEdit.size() > 0)
+                                myShipingAddressForEdit.clear();
                             // addAll copies references, so both lists hold the same elements. A
                             // setBisDefault on one list is visible through the other.
-                            myShipingAddress1.addAll(data.getShippingAddressList());
+                            myShipingAddressForEdit.addAll(data.getShippingAddressList());
                             myShipingAddress.addAll(data.getShippingAddressList());
                             mAdapter.notifyDataSetChanged();
                             if (myShipingAddress.size() > 0) {
@@ -163,8 +163,8 @@ public class AllShippingAddress extends Fragment {
         // edit and delete views, all bound to that position.
         existingAddress.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), existingAddress, new RecyclerTouchListener.ClickListener() {
             @Override
-            public void onClick(View view, final int position1) {
-                selectPosition = position1;
+            public void onClick(View view, final int position) {
+                selectPosition = position;
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -183,7 +183,7 @@ public class AllShippingAddress extends Fragment {
                         }
                         if (checkedPosition < myShipingAddress.size())
                             myShipingAddress.get(checkedPosition).setBisDefault(false);
-                        myShipingAddress.get(position1).setBisDefault(true);
+                        myShipingAddress.get(position).setBisDefault(true);
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -191,9 +191,9 @@ public class AllShippingAddress extends Fragment {
                 edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // This relies on myShipingAddress1 having the same order as the displayed
-                        // list.
-                        replaceFragments.replaceFragmentWithAddress(new UpdateShippingAddress(), myShipingAddress1.get(position1));
+                        // This relies on myShipingAddressForEdit having the same order as the
+                        // displayed list.
+                        replaceFragments.replaceFragmentWithAddress(new UpdateShippingAddress(), myShipingAddressForEdit.get(position));
                     }
                 });
 
@@ -201,7 +201,7 @@ public class AllShippingAddress extends Fragment {
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        deleteAddress(position1);
+                        deleteAddress(position);
                     }
                 });
             }
@@ -227,8 +227,8 @@ public class AllShippingAddress extends Fragment {
                     if (data.getStatus()) {
                         myShipingAddress.remove(position);
                         // keep the copy used for editing aligned with the displayed list
-                        if (position < myShipingAddress1.size()) {
-                            myShipingAddress1.remove(position);
+                        if (position < myShipingAddressForEdit.size()) {
+                            myShipingAddressForEdit.remove(position);
                         }
                         mAdapter.notifyDataSetChanged();
                     }

@@ -152,7 +152,7 @@ public class MyorderTagDetails extends Fragment {
         tagOrderList.setAdapter(mAdapter);
         tagOrderList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), tagOrderList, new RecyclerTouchListener.ClickListener() {
             @Override
-            public void onClick(View view, final int position1) {
+            public void onClick(View view, final int position) {
 
             }
 
