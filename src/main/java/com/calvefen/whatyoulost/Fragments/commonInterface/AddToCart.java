@@ -252,7 +252,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
                     deletecartItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            addToCart(position);
+                            confirmRemoveItem(position);
                         }
                     });
                     ImageView productImage = view.findViewById(R.id.productImage);
@@ -298,10 +298,10 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
     }
 
     /**
-     * Despite its name, this asks the user to confirm removing the row at positionitem. It is not
-     * cancelable, so only the two buttons close it.
+     * Asks the user to confirm removing the row at positionitem. It is not cancelable, so only the
+     * two buttons close it.
      */
-    public void addToCart(int positionitem) {
+    public void confirmRemoveItem(int positionitem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Remove Item");
         builder.setMessage("Are you sure you want to remove item from Cart");

@@ -34,7 +34,7 @@ public class AttributeChange extends DialogFragment {
 
     String caseId, categoryId;
     ReplaceFragments replaceFragments;
-    RecyclerView plans;
+    RecyclerView attributeRecyclerView;
     ChangeAttributeId mAdapter;
     List<SubCategoryModel> attributes = new ArrayList<>();
     AttributeModel selectedData;
@@ -56,8 +56,8 @@ public class AttributeChange extends DialogFragment {
             categoryId = getArguments().getString("categoryId");
         }
         replaceFragments = (ReplaceFragments) getActivity();
-        plans = v.findViewById(R.id.recyclerView);
-        plans.setLayoutManager(new LinearLayoutManager(getActivity()));
+        attributeRecyclerView = v.findViewById(R.id.recyclerView);
+        attributeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         v.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class AttributeChange extends DialogFragment {
                 if (data != null) {
                     attributes.addAll(data);
                     mAdapter = new ChangeAttributeId(getActivity(), attributes, selectedData);
-                    plans.setAdapter(mAdapter);
+                    attributeRecyclerView.setAdapter(mAdapter);
                 }
             }
 

@@ -400,11 +400,11 @@ public class ChatFragment extends Fragment {
         String date = intent.getStringExtra("date");
         String vName = intent.getStringExtra("vName");
         String status = intent.getStringExtra("status");
-        String userid = intent.getStringExtra("userType");
+        String senderType = intent.getStringExtra("userType");
 
         // The extra holds the sender's role, so this side takes the opposite one: "Founder" makes
         // it "Reciever", and anything else makes it "Founder".
-        if (userid.equals("Founder"))
+        if (senderType.equals("Founder"))
             userType = "Reciever";
         else
             userType = "Founder";
@@ -826,9 +826,9 @@ public class ChatFragment extends Fragment {
         getChatData();
     }
 
-    private void saveMsgCountInSession(Integer str) {
+    private void saveMsgCountInSession(Integer count) {
         session = Application.shardPref.edit();
-        session.putString("MsgCount", String.valueOf(str));
+        session.putString("MsgCount", String.valueOf(count));
         session.apply();
     }
 

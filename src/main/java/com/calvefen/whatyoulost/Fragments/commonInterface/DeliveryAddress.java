@@ -149,9 +149,9 @@ public class DeliveryAddress extends Fragment {
 
             pincode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // The lookup runs only when the pincode field loses focus and is not empty.
-                    if (!b) {
+                    if (!hasFocus) {
                         if (pincode.getText().toString().length() > 0) {
                             if (checkPinCodeField()) {
                                 getStateAndCity();
@@ -164,9 +164,9 @@ public class DeliveryAddress extends Fragment {
 
 
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     // Any other checked id leaves type as it was. It starts as "home".
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.home:
                             type = "home";
                             break;

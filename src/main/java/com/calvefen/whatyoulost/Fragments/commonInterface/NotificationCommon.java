@@ -135,9 +135,9 @@ public class NotificationCommon extends Fragment {
         DataService dataService=new DataService();
         dataService.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
-            public void onDataSuccess(MainModel lotLFound) {
-                if(lotLFound!=null){
-                    lotLFound.getStatus();
+            public void onDataSuccess(MainModel mainModel) {
+                if(mainModel!=null){
+                    mainModel.getStatus();
                 }
             }
 

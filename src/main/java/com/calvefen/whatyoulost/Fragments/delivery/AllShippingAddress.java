@@ -95,12 +95,12 @@ public class AllShippingAddress extends Fragment {
         // This must be assigned before setUpToolBar, which calls into the host.
         replaceFragments = (ReplaceFragments) getActivity();
         setUpToolBar();
-        ImageView tab = customToolBar.findViewById(R.id.backPressed);
+        ImageView backButton = customToolBar.findViewById(R.id.backPressed);
         // The adapter must exist before the fetch, because the response callback calls
         // mAdapter.notifyDataSetChanged.
         setUpRecyclerView(view);
         getExistingAddress();
-        tab.setOnClickListener(v -> {
+        backButton.setOnClickListener(v -> {
             getActivity().onBackPressed();
         });
         return view;
@@ -248,7 +248,7 @@ public class AllShippingAddress extends Fragment {
      * Sends the id of the row at the given index as the new default and leaves the screen when the
      * server confirms.
      */
-    private void changeDefaultAddress(Integer integer) {
+    private void changeDefaultAddress(Integer position) {
         DataService service = new DataService(getActivity());
         service.setOnServerListener(new DataService.ServerResponseListner<MainModel>() {
             @Override
@@ -265,7 +265,7 @@ public class AllShippingAddress extends Fragment {
 
             }
         });
-        service.changeDefaultAdress(Application.shardPref.getString("Key", ""), String.valueOf(myShipingAddress.get(integer).getId()));
+        service.changeDefaultAdress(Application.shardPref.getString("Key", ""), String.valueOf(myShipingAddress.get(position).getId()));
     }
 
     private void setUpToolBar() {

@@ -109,8 +109,8 @@ public class MyorderTagDetails extends Fragment {
                 }
                 setUpDataInView(data);
             }
-            ImageView tab = customToolbar.findViewById(R.id.backPressed);
-            tab.setOnClickListener(v -> {
+            ImageView backButton = customToolbar.findViewById(R.id.backPressed);
+            backButton.setOnClickListener(v -> {
                 getActivity().onBackPressed();
             });
             return view;

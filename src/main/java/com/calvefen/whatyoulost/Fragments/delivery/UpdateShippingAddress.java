@@ -146,8 +146,8 @@ public class UpdateShippingAddress extends Fragment {
 
         addresstype.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.home:
                         type = "home";
                         break;
