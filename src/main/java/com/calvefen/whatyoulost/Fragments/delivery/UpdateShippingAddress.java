@@ -68,7 +68,7 @@ public class UpdateShippingAddress extends Fragment {
     @BindView(R.id.isDefault)
     CheckBox isDefault;
     @BindView(R.id.toolbar)
-    androidx.appcompat.widget.Toolbar customToolBar;
+    Toolbar customToolBar;
     @BindView(R.id.faddress)
     TextInputLayout faddress;
     @BindView(R.id.fcity)
