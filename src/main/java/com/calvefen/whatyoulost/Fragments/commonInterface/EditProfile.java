@@ -364,7 +364,7 @@ public class EditProfile extends Fragment {
     }
 
     @OnClick(R.id.camera_icon)
-    public void openImageChange1(){
+    public void openImageChangeFromEditProfile(){
 
         CropImage.activity(mCropImageUri)
                 .setGuidelines(CropImageView.Guidelines.OFF)

@@ -191,12 +191,12 @@ public class EditProfile_ViewBinding implements Unbinder {
         target.changeProfileData();
       }
     });
-    view = Utils.findRequiredView(source, R.id.editprofile, "method 'openImageChange1'");
+    view = Utils.findRequiredView(source, R.id.editprofile, "method 'openImageChangeFromEditProfile'");
     editProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openImageChange1();
+        target.openImageChangeFromEditProfile();
       }
     });
   }
