@@ -19,7 +19,7 @@ import com.calvefen.whatyoulost.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view7f0a007b;
+  private View viewCancel;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set.
@@ -34,10 +34,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     target.locationList = Utils.findRequiredViewAsType(source, R.id.locationList, "field 'locationList'", RecyclerView.class);
     target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", EditText.class);
-    // The cancel view is kept in view7f0a007b so unbind() can remove its click listener.
+    // The cancel view is kept in viewCancel so unbind() can remove its click listener.
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'finishActivity'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view7f0a007b = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.nolocationFound = null;
 
     // Removing the listener drops the anonymous class's hold on the activity.
-    view7f0a007b.setOnClickListener(null);
-    view7f0a007b = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }
