@@ -92,7 +92,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     private Toolbar toolbar;
     FragmentManager manager;
     FragmentTransaction transaction;
-    AttributeChange playerScreen;
+    AttributeChange attributeChangeDialog;
     private OtpVerify otpScreen;
     NotificationInput notificationInput;
     private TextView tv, profileCount;
@@ -527,22 +527,22 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     @Override
     public void openDialogeFragment(Fragment fragment, String key, String value) {
 
-        // Always shows a new AttributeChange and keeps it in playerScreen, which is the only
-        // dialog hideDialoge can dismiss.
-        playerScreen = new AttributeChange();
+        // Always shows a new AttributeChange and keeps it in attributeChangeDialog, which is the
+        // only dialog hideDialoge can dismiss.
+        attributeChangeDialog = new AttributeChange();
         Bundle b = new Bundle();
         b.putString("key", key);
         b.putString("categoryId", value);
-        playerScreen.setArguments(b);
-        playerScreen.show(getSupportFragmentManager(), AttributeChange.class.getName());
+        attributeChangeDialog.setArguments(b);
+        attributeChangeDialog.show(getSupportFragmentManager(), AttributeChange.class.getName());
 
     }
 
 
     @Override
     public void hideDialoge() {
-        // Requires openDialogeFragment to have run first; otherwise playerScreen is null.
-        playerScreen.dismiss();
+        // Requires openDialogeFragment to have run first; otherwise attributeChangeDialog is null.
+        attributeChangeDialog.dismiss();
     }
 
 

@@ -69,7 +69,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     Toolbar toolbar;
     FragmentManager manager;
     FragmentTransaction transaction;
-    private AttributeChange playerScreen;
+    private AttributeChange attributeChangeDialog;
     private OtpVerify otpScreen;
     private Menu toolbarMenu;
     private MenuItem menuCart;
@@ -443,20 +443,20 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
     @Override
     public void openDialogeFragment(Fragment f, String key, String idName) {
-        playerScreen = new AttributeChange();
+        attributeChangeDialog = new AttributeChange();
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putString("categoryId", idName);
-        playerScreen.setArguments(bundle);
-        playerScreen.show(getSupportFragmentManager(), AttributeChange.class.getName());
+        attributeChangeDialog.setArguments(bundle);
+        attributeChangeDialog.show(getSupportFragmentManager(), AttributeChange.class.getName());
     }
 
     /**
-     * Valid only after openDialogeFragment has created playerScreen.
+     * Valid only after openDialogeFragment has created attributeChangeDialog.
      */
     @Override
     public void hideDialoge() {
-        playerScreen.dismiss();
+        attributeChangeDialog.dismiss();
     }
 
     @Override

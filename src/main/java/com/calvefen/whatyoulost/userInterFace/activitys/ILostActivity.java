@@ -72,7 +72,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
     Menu toolbarMenu;
     private LocalBroadcastManager mgr;
     private SharedPreferences.Editor session;
-    private AttributeChange playerScreen;
+    private AttributeChange attributeChangeDialog;
     String actionName;
     private boolean doubleBackToExitPressedOnce = false;
     private Application application;
@@ -395,21 +395,21 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
 
     @Override
     public void openDialogeFragment(Fragment fragment, String key, String ilost) {
-        playerScreen = new AttributeChange();
+        attributeChangeDialog = new AttributeChange();
         Bundle arg = new Bundle();
         arg.putString("key", key);
         arg.putString("categoryId", ilost);
-        playerScreen.setArguments(arg);
+        attributeChangeDialog.setArguments(arg);
         // The dialog reports back to whatever getActiveFragment returns, and that may be null.
-        playerScreen.setListener(getActiveFragment());
-        playerScreen.show(getSupportFragmentManager(), AttributeChange.class.getName());
+        attributeChangeDialog.setListener(getActiveFragment());
+        attributeChangeDialog.show(getSupportFragmentManager(), AttributeChange.class.getName());
 
     }
 
     @Override
     public void hideDialoge() {
-        // playerScreen is set only by openDialogeFragment, so this must follow it.
-        playerScreen.dismiss();
+        // attributeChangeDialog is set only by openDialogeFragment, so this must follow it.
+        attributeChangeDialog.dismiss();
     }
 
     @Override

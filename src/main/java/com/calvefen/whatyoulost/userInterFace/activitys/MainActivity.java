@@ -63,7 +63,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity implements ReplaceFragments, OtpVerify.SomeInterface,
         ContactUsDialoge.ClickInterface {
     FragmentManager manager;
-    private AttributeChange playerScreen;
+    private AttributeChange attributeChangeDialog;
     private OtpVerify otpScreen;
     FragmentTransaction transaction;
     private MenuItem menuNotification, menuCart, menuProfile;
@@ -194,17 +194,17 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
     @Override
     public void openDialogeFragment(Fragment fragment, String key, String categoryId) {
-        playerScreen = new AttributeChange();
+        attributeChangeDialog = new AttributeChange();
         Bundle bundle = new Bundle();
         bundle.putString("key", key);
         bundle.putString("categoryId", categoryId);
-        playerScreen.setArguments(bundle);
-        playerScreen.show(this.getSupportFragmentManager(), AttributeChange.class.getName());
+        attributeChangeDialog.setArguments(bundle);
+        attributeChangeDialog.show(this.getSupportFragmentManager(), AttributeChange.class.getName());
     }
 
     @Override
     public void hideDialoge() {
-        playerScreen.dismiss();
+        attributeChangeDialog.dismiss();
     }
 
     @Override

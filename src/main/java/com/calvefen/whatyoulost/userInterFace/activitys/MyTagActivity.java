@@ -68,7 +68,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     Menu toolbarMenu;
     private TextView tv;
     private OtpVerify otpScreen;
-    private AttributeChange playerScreen;
+    private AttributeChange attributeChangeDialog;
     private SharedPreferences.Editor session;
     private LocalBroadcastManager mgr;
     private  TextView cartCountText;
@@ -364,19 +364,19 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     @Override
     public void openDialogeFragment(Fragment fragment, String key, String categoryId) {
         // The fragment argument is not used; AttributeChange is always shown. It is kept in
-        // playerScreen so hideDialoge can dismiss it.
-        playerScreen = new AttributeChange();
+        // attributeChangeDialog so hideDialoge can dismiss it.
+        attributeChangeDialog = new AttributeChange();
         Bundle bundle = new Bundle();
         bundle.putString("key",key);
         bundle.putString("categoryId",categoryId);
-        playerScreen.setArguments(bundle);
-        playerScreen.show(getSupportFragmentManager(), AttributeChange.class.getName());
+        attributeChangeDialog.setArguments(bundle);
+        attributeChangeDialog.show(getSupportFragmentManager(), AttributeChange.class.getName());
     }
 
     @Override
     public void hideDialoge() {
-        // openDialogeFragment must have run first, or playerScreen is null.
-        playerScreen.dismiss();
+        // openDialogeFragment must have run first, or attributeChangeDialog is null.
+        attributeChangeDialog.dismiss();
     }
 
     /**
