@@ -215,19 +215,19 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
         toolbarMenu = menu;
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.editprofile, menu);
-        MenuItem item = menu.findItem(R.id.notification);
-        MenuItem item1 = menu.findItem(R.id.cart);
-        MenuItem item2 = menu.findItem(R.id.user);
+        MenuItem menuItemNotification = menu.findItem(R.id.notification);
+        MenuItem menuItemCart = menu.findItem(R.id.cart);
+        MenuItem menuItemProfile = menu.findItem(R.id.user);
 
         // Action views replace the plain icons with badge layouts. The count TextViews below are
         // looked up inside those layouts by R.id.count and R.id.msgCount.
-        MenuItemCompat.setActionView(item1, R.layout.cartbadge);
-        MenuItemCompat.setActionView(item, R.layout.notificationbadge);
-        MenuItemCompat.setActionView(item2, R.layout.profilebadge);
+        MenuItemCompat.setActionView(menuItemCart, R.layout.cartbadge);
+        MenuItemCompat.setActionView(menuItemNotification, R.layout.notificationbadge);
+        MenuItemCompat.setActionView(menuItemProfile, R.layout.profilebadge);
 
-        RelativeLayout notificationmsg = (RelativeLayout) MenuItemCompat.getActionView(item);
-        RelativeLayout cartbadge = (RelativeLayout) MenuItemCompat.getActionView(item1);
-        RelativeLayout profilemsg = (RelativeLayout) MenuItemCompat.getActionView(item2);
+        RelativeLayout notificationmsg = (RelativeLayout) MenuItemCompat.getActionView(menuItemNotification);
+        RelativeLayout cartbadge = (RelativeLayout) MenuItemCompat.getActionView(menuItemCart);
+        RelativeLayout profilemsg = (RelativeLayout) MenuItemCompat.getActionView(menuItemProfile);
 
         profileCount = (TextView) profilemsg.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));

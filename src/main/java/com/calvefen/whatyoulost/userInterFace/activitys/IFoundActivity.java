@@ -137,34 +137,34 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
         getMenuInflater().inflate(R.menu.editprofile, menu);
 
         final MenuItem notificationMenuItem = menu.findItem(R.id.notification);
-        final MenuItem menuItem = menu.findItem(R.id.cart);
-        final MenuItem profileMenu = menu.findItem(R.id.user);
+        final MenuItem cartMenuItem = menu.findItem(R.id.cart);
+        final MenuItem profileMenuItem = menu.findItem(R.id.user);
         // These items get custom action views, so taps land on the click listeners below rather
         // than in onOptionsItemSelected. That is why the cart item has no branch there.
-        MenuItemCompat.setActionView(menuItem, R.layout.cartbadge);
+        MenuItemCompat.setActionView(cartMenuItem, R.layout.cartbadge);
         MenuItemCompat.setActionView(notificationMenuItem, R.layout.notificationbadge);
-        MenuItemCompat.setActionView(profileMenu, R.layout.profilebadge);
+        MenuItemCompat.setActionView(profileMenuItem, R.layout.profilebadge);
 
-        RelativeLayout notifCount = (RelativeLayout) MenuItemCompat.getActionView(notificationMenuItem);
+        RelativeLayout notificationBadge = (RelativeLayout) MenuItemCompat.getActionView(notificationMenuItem);
 
-        RelativeLayout notifCount1 = (RelativeLayout) MenuItemCompat.getActionView(menuItem);
+        RelativeLayout cartBadge = (RelativeLayout) MenuItemCompat.getActionView(cartMenuItem);
 
-        RelativeLayout notifCount2 = (RelativeLayout) MenuItemCompat.getActionView(profileMenu);
-        profileCount = (TextView) notifCount2.findViewById(R.id.msgCount);
+        RelativeLayout profileBadge = (RelativeLayout) MenuItemCompat.getActionView(profileMenuItem);
+        profileCount = (TextView) profileBadge.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
 
-        tv = (TextView) notifCount.findViewById(R.id.count);
+        tv = (TextView) notificationBadge.findViewById(R.id.count);
         tv.setText(Application.shardPref.getString("notificationCount", ""));
         tv.setTextColor(getResources().getColor(R.color.black));
         tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
 
-        cartCountText = (TextView) notifCount1.findViewById(R.id.count);
+        cartCountText = (TextView) cartBadge.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));
 
         setCountUsingSession();
-        notifCount.setOnClickListener(new View.OnClickListener() {
+        notificationBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The server is contacted only when the badge shows a nonzero count. The fragment
@@ -179,7 +179,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
             }
         });
 
-        notifCount1.setOnClickListener(new View.OnClickListener() {
+        cartBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!(getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof AddToCart))
@@ -187,7 +187,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
             }
         });
 
-        notifCount2.setOnClickListener(new View.OnClickListener() {
+        profileBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-reads the stored counts before opening Profile, so the message badge matches

@@ -117,14 +117,14 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
         // menu has been created.
         toolbarMenu = menu;
         getMenuInflater().inflate(R.menu.editprofile, menu);
-        MenuItem menuItem = menu.findItem(R.id.notification);
+        MenuItem menuItemNotification = menu.findItem(R.id.notification);
         MenuItem menuItemCart = menu.findItem(R.id.cart);
         // With custom action views, taps reach the layouts' own click listeners below rather than
         // the item itself.
         MenuItemCompat.setActionView(menuItemCart, R.layout.cartbadge);
-        MenuItemCompat.setActionView(menuItem, R.layout.notificationbadge);
+        MenuItemCompat.setActionView(menuItemNotification, R.layout.notificationbadge);
 
-        RelativeLayout notificationCount = (RelativeLayout) MenuItemCompat.getActionView(menuItem);
+        RelativeLayout notificationCount = (RelativeLayout) MenuItemCompat.getActionView(menuItemNotification);
         RelativeLayout cartCount = (RelativeLayout) MenuItemCompat.getActionView(menuItemCart);
         tv = notificationCount.findViewById(R.id.count);
 
