@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     private final Context mContext = this;
     private Application application;
     private SharedPreferences.Editor session;
-    String value = "2";
+    String corporate = "2";
     private NotificationHelper mNotificationUtils;
     private SignalRService mService;
     private boolean mBound = false;
@@ -120,9 +120,9 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-         // This overwrites the "2" default. When the intent has no "corporate" extra, value
+         // This overwrites the "2" default. When the intent has no "corporate" extra, corporate
          // becomes null.
-         value = getIntent().getStringExtra("corporate");
+         corporate = getIntent().getStringExtra("corporate");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         application = (Application) getApplicationContext();
         application.startSignalR();
@@ -186,18 +186,18 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     private void setupToolbar() {
-        Drawable filter = getResources().getDrawable(R.drawable.ic_left_arrow);
+        Drawable upArrow = getResources().getDrawable(R.drawable.ic_left_arrow);
         // The arrow is tinted white once. The same drawable then serves as both the up indicator
         // and the toolbar navigation icon.
-        filter.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+        upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dark_green)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(filter);
-        toolbar.setNavigationIcon(filter);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        toolbar.setNavigationIcon(upArrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,8 +373,8 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     private void getHubConnectionStatus(Intent intent) {
         // As above, a null "connectionStatus" throws in the switch. Only "1" restarts SignalR;
         // "0", "2", "3" and unknown values are ignored.
-        String value = intent.getExtras().getString("connectionStatus");
-        switch (value) {
+        String connectionStatus = intent.getExtras().getString("connectionStatus");
+        switch (connectionStatus) {
             case "0":break;
             case "1":  application.startSignalR();break;
             case "2": break;
@@ -940,10 +940,10 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     public void showDialoge() {
         // A new dialog is built on every call. Retry re-creates the current fragment's view but
         // leaves the dialog open.
-        final Dialog progressDialog = new Dialog(this);
-        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressDialog.setContentView(R.layout.internet_dialoge);
-        View view = progressDialog.findViewById(R.id.retry);
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.internet_dialoge);
+        View view = dialog.findViewById(R.id.retry);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -951,7 +951,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
                 refreshFrament();
             }
         });
-        progressDialog.show();
+        dialog.show();
     }
 
     @Override
@@ -967,11 +967,11 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     @Override
-    public void replaceFragmentForOderList(Fragment fragment, ArrayList<MyOrderList> postion) {
+    public void replaceFragmentForOderList(Fragment fragment, ArrayList<MyOrderList> list) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle b = new Bundle();
-        b.putParcelableArrayList("data", postion);
+        b.putParcelableArrayList("data", list);
         fragment.setArguments(b);
         transaction.replace(R.id.fragment, fragment);
         transaction.addToBackStack("Lost");

@@ -332,11 +332,11 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void replaceFragmentForOderList(Fragment f, ArrayList<MyOrderList> m) {
+    public void replaceFragmentForOderList(Fragment f, ArrayList<MyOrderList> orderList) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("data", m);
+        bundle.putParcelableArrayList("data", orderList);
         f.setArguments(bundle);
         transaction.replace(R.id.fragment, f);
         transaction.addToBackStack("Lost");
@@ -345,12 +345,12 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
 
     @Override
-    public void replaceFragmentWithData(Fragment f, List<ProductModelList> m, String tagId) {
+    public void replaceFragmentWithData(Fragment f, List<ProductModelList> products, String tagId) {
 
         Bundle bundle = new Bundle();
-        // The cast requires m to be an ArrayList; any other List type throws ClassCastException
-        // here.
-        bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) m);
+        // The cast requires products to be an ArrayList; any other List type throws
+        // ClassCastException here.
+        bundle.putParcelableArrayList("images", (ArrayList<? extends Parcelable>) products);
         bundle.putString("tagId", tagId);
         f.setArguments(bundle);
         manager = getSupportFragmentManager();
@@ -374,13 +374,13 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void replaceFragmentwithCategory(Fragment f, ArrayList<String> list, int key, String categoryName) {
+    public void replaceFragmentwithCategory(Fragment f, ArrayList<String> list, int categoryId, String categoryName) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("locationName", list);
         bundle.putString("categoryName", categoryName);
-        bundle.putInt("categoryId", key);
+        bundle.putInt("categoryId", categoryId);
 
         f.setArguments(bundle);
         transaction.replace(R.id.fragment, f);
@@ -389,14 +389,14 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void replaceFragmentWithAllData(Fragment f, ArrayList<String> list, int key, String categoryName, ArrayList<String> subCategoryName,
+    public void replaceFragmentWithAllData(Fragment f, ArrayList<String> list, int categoryId, String categoryName, ArrayList<String> subCategoryName,
                                            ArrayList<String> subCategoryId) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("locationName", list);
         bundle.putString("categoryName", categoryName);
-        bundle.putInt("categoryId", key);
+        bundle.putInt("categoryId", categoryId);
         bundle.putStringArrayList("subcategoryName", subCategoryName);
         bundle.putStringArrayList("subcategoryId", subCategoryId);
         f.setArguments(bundle);
@@ -406,16 +406,16 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void replaceFragmentWithAllData(Fragment f, ArrayList<String> list, String key, String categoryName, ArrayList<String> subCategoryName,
+    public void replaceFragmentWithAllData(Fragment f, ArrayList<String> list, String categoryId, String categoryName, ArrayList<String> subCategoryName,
                                            ArrayList<String> subCategoryId, ArrayList<String> categoryImage) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("locationName", list);
         bundle.putString("categoryName", categoryName);
-        // This overload stores categoryId as a String, while the int-key overload stores it as an
+        // This overload stores categoryId as a String, while the int overload stores it as an
         // int. The receiving fragment must read it with the matching getter.
-        bundle.putString("categoryId", key);
+        bundle.putString("categoryId", categoryId);
         bundle.putStringArrayList("subcategoryName", subCategoryName);
         bundle.putStringArrayList("subcategoryId", subCategoryId);
 
@@ -485,10 +485,10 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void openOtpDialoge(String key) {
+    public void openOtpDialoge(String phone) {
         otpScreen = new OtpVerify();
         Bundle bundle = new Bundle();
-        bundle.putString("phone", key);
+        bundle.putString("phone", phone);
         otpScreen.setArguments(bundle);
         otpScreen.setCancelable(false);
         otpScreen.show(getSupportFragmentManager(), OtpVerify.class.getName());
@@ -514,12 +514,12 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     @Override
-    public void onExhibitionClick(ProductModelList image, String id) {
+    public void onExhibitionClick(ProductModelList product, String id) {
         TagDetail f = new TagDetail();
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("productDetail", image);
+        bundle.putParcelable("productDetail", product);
         bundle.putString("ilostcaseid", id);
         f.setArguments(bundle);
         transaction.replace(R.id.fragment, f);
@@ -529,23 +529,23 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
     @Override
     public void onshowImageDialoge(ArrayList<ProductImage> productImage, int position) {
-        FullScreenImage otpScreen = new FullScreenImage();
+        FullScreenImage fullScreenImage = new FullScreenImage();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("phone", productImage);
         bundle.putInt("position", position);
-        otpScreen.setArguments(bundle);
-        otpScreen.setCancelable(false);
-        otpScreen.show(getSupportFragmentManager(), OtpVerify.class.getName());
+        fullScreenImage.setArguments(bundle);
+        fullScreenImage.setCancelable(false);
+        fullScreenImage.show(getSupportFragmentManager(), OtpVerify.class.getName());
     }
 
     @Override
-    public void replaceFragmentWithAddress(Fragment transition, ShippingModelList address) {
+    public void replaceFragmentWithAddress(Fragment fragment, ShippingModelList address) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putParcelable("address", address);
-        transition.setArguments(bundle);
-        transaction.replace(R.id.fragment, transition);
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment, fragment);
         transaction.addToBackStack("Lost");
         transaction.commit();
     }

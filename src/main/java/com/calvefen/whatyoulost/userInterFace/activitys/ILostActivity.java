@@ -662,8 +662,8 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
 
             // The three count types all re-read the stored values, because this broadcast carries
             // no count itself. Unknown types are ignored.
-            String action = intent.getExtras().getString("type");
-            switch (action) {
+            String type = intent.getExtras().getString("type");
+            switch (type) {
                 case "notificationCount":
                     setCountUsingSession();
                     break;
@@ -716,9 +716,9 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         return false;
     }
     private void getHubConnectionStatus(Intent intent) {
-        String action = intent.getExtras().getString("connectionStatus");
+        String connectionStatus = intent.getExtras().getString("connectionStatus");
         // Only "1" restarts the SignalR connection; other statuses are ignored.
-        switch (action) {
+        switch (connectionStatus) {
             case "1":
                 application.startSignalR();
                 break;

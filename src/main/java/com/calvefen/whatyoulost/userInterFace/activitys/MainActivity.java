@@ -210,11 +210,11 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     @Override
     public void onBackPressed() {
         if (manager.getBackStackEntryCount() >= 1) {
-            Fragment a = getSupportFragmentManager().findFragmentById(R.id.fragment);
-            if (a instanceof OtpVerification) {
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
+            if (currentFragment instanceof OtpVerification) {
                 showbackOption();
 
-            } else if (a instanceof Payment) {
+            } else if (currentFragment instanceof Payment) {
                 addToCart();
             } else {
                 super.onBackPressed();
@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void saveMsgCountInSession(Integer restApiClient) {
+    private void saveMsgCountInSession(Integer count) {
         session = Application.shardPref.edit();
-        session.putString("MsgCount", String.valueOf(restApiClient));
+        session.putString("MsgCount", String.valueOf(count));
         session.apply();
     }
 
@@ -444,11 +444,11 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     @Override
-    public void onshowImageDialoge(ArrayList<ProductImage> image, int i) {
+    public void onshowImageDialoge(ArrayList<ProductImage> image, int position) {
         FullScreenImage fullScreenImage = new FullScreenImage();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("phone", image);
-        bundle.putInt("position", i);
+        bundle.putInt("position", position);
         fullScreenImage.setArguments(bundle);
         fullScreenImage.setCancelable(false);
         fullScreenImage.show(this.getSupportFragmentManager(), OtpVerify.class.getName());
@@ -623,9 +623,9 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
         dataService.notificationUpdateCounter(notificationInput);
     }
 
-    private void saveNotificationCountInSession(Integer restApiClient) {
+    private void saveNotificationCountInSession(Integer count) {
         session = Application.shardPref.edit();
-        session.putString("notificationCount", String.valueOf(restApiClient));
+        session.putString("notificationCount", String.valueOf(count));
         session.apply();
     }
 

@@ -333,15 +333,15 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     }
 
     @Override
-    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> locationNames, int categoryId, String categoryName, ArrayList<String> keys, ArrayList<String> name) {
+    public void replaceFragmentWithAllData(Fragment fragment, ArrayList<String> locationNames, int categoryId, String categoryName, ArrayList<String> subcategoryName, ArrayList<String> subcategoryId) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("locationName",locationNames);
         bundle.putString("categoryName",categoryName);
         bundle.putInt("categoryId",categoryId);
-        bundle.putStringArrayList("subcategoryName",keys);
-        bundle.putStringArrayList("subcategoryId",name);
+        bundle.putStringArrayList("subcategoryName",subcategoryName);
+        bundle.putStringArrayList("subcategoryId",subcategoryId);
         fragment.setArguments(bundle);
         transaction.replace(R.id.fragment,fragment);
         transaction.addToBackStack("Lost");
@@ -420,14 +420,13 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     }
 
     @Override
-    public void onExhibitionClick(ProductModelList data, String from) {
+    public void onExhibitionClick(ProductModelList data, String caseId) {
         TagDetail tagDetail = new TagDetail();
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putParcelable("productDetail", data);
-        // The from value travels under the key "ilostcaseid".
-        bundle.putString("ilostcaseid", from);
+        bundle.putString("ilostcaseid", caseId);
         tagDetail.setArguments(bundle);
         transaction.replace(R.id.fragment,tagDetail);
         transaction.addToBackStack("Lost");
