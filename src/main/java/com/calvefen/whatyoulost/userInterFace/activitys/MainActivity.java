@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
         // manager restored.
         manager = getSupportFragmentManager();
         if (savedInstanceState == null) {
-            replaceFragment1(new FirstFragment());
+            initFragment(new FirstFragment());
         }
      }
 
-    public void replaceFragment1(Fragment fragment) {
+    public void initFragment(Fragment fragment) {
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         transaction.replace(R.id.fragment, fragment);
