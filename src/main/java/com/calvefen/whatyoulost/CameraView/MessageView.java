@@ -28,9 +28,9 @@ public class MessageView extends LinearLayout {
         // The option layout is inflated into this view first, so R.id.content exists for the
         // second inflate.
         inflate(context, R.layout.option_view, this);
-        ViewGroup group = (ViewGroup) findViewById(R.id.content);
+        ViewGroup group = findViewById(R.id.content);
         inflate(context, R.layout.spinner_text, group);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // Child 0 is the spinner text only if content had no children before that inflate.
         message = (TextView)group.getChildAt(0);
     }

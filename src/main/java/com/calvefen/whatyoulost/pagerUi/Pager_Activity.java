@@ -58,12 +58,12 @@ public class Pager_Activity extends AppCompatActivity {
     }
 
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.viewpager);
+        mPager = findViewById(R.id.viewpager);
 
         mPager.setAdapter(new SlidingImage_Adapter(this,IMAGES,TITLE));
 
 
-        indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         final float density = getResources().getDisplayMetrics().density;
 

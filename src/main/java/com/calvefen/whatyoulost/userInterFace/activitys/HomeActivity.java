@@ -229,15 +229,15 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
         RelativeLayout cartbadge = (RelativeLayout) MenuItemCompat.getActionView(menuItemCart);
         RelativeLayout profilemsg = (RelativeLayout) MenuItemCompat.getActionView(menuItemProfile);
 
-        profileCount = (TextView) profilemsg.findViewById(R.id.msgCount);
+        profileCount = profilemsg.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
 
-        tv = (TextView) notificationmsg.findViewById(R.id.count);
+        tv = notificationmsg.findViewById(R.id.count);
         tv.setText(Application.shardPref.getString("notificationCount",""));
         tv.setTextColor(getResources().getColor(R.color.black));
         tv.setBackground(this.getResources().getDrawable(R.drawable.buttonbackgroundwhite));
 
-        cartCountText = (TextView) cartbadge.findViewById(R.id.count);
+        cartCountText = cartbadge.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(this.getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));

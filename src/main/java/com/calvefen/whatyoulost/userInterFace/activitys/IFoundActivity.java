@@ -150,15 +150,15 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
         RelativeLayout cartBadge = (RelativeLayout) MenuItemCompat.getActionView(cartMenuItem);
 
         RelativeLayout profileBadge = (RelativeLayout) MenuItemCompat.getActionView(profileMenuItem);
-        profileCount = (TextView) profileBadge.findViewById(R.id.msgCount);
+        profileCount = profileBadge.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
 
-        tv = (TextView) notificationBadge.findViewById(R.id.count);
+        tv = notificationBadge.findViewById(R.id.count);
         tv.setText(Application.shardPref.getString("notificationCount", ""));
         tv.setTextColor(getResources().getColor(R.color.black));
         tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
 
-        cartCountText = (TextView) cartBadge.findViewById(R.id.count);
+        cartCountText = cartBadge.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -758,8 +758,8 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
 
         // getButton returns the buttons only after show(), so the styling has to come after it.
-        Button buttonNegative = (Button) alert.getButton(AlertDialog.BUTTON_NEGATIVE);
-        Button buttonPositive = (Button) alert.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button buttonNegative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button buttonPositive = alert.getButton(AlertDialog.BUTTON_POSITIVE);
 
         buttonNegative.setTextColor(getResources().getColor(R.color.red));
         buttonPositive.setTextColor(getResources().getColor(R.color.dark_green));

@@ -102,7 +102,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         if (getIntent() != null) {
             actionName = getIntent().getStringExtra("activity");
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.dark_green)));
@@ -135,13 +135,13 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         RelativeLayout badgeLayout = (RelativeLayout) MenuItemCompat.getActionView(notification);
         RelativeLayout cartlayout = (RelativeLayout) MenuItemCompat.getActionView(cart);
         RelativeLayout userlayout = (RelativeLayout) MenuItemCompat.getActionView(user);
-        profileCount = (TextView) userlayout.findViewById(R.id.msgCount);
+        profileCount = userlayout.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
-        tv = (TextView) badgeLayout.findViewById(R.id.count);
+        tv = badgeLayout.findViewById(R.id.count);
         tv.setText(Application.shardPref.getString("notificationCount", ""));
         tv.setTextColor(getResources().getColor(R.color.black));
         tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
-        cartCountText = (TextView) cartlayout.findViewById(R.id.count);
+        cartCountText = cartlayout.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));

@@ -274,13 +274,13 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
         RelativeLayout relativeLayoutCart = (RelativeLayout) MenuItemCompat.getActionView(menuItemCart);
         RelativeLayout relativeLayoutProfile = (RelativeLayout) MenuItemCompat.getActionView(menuItemProfile);
 
-        profileCount = (TextView) relativeLayoutProfile.findViewById(R.id.msgCount);
+        profileCount = relativeLayoutProfile.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
-        tv = (TextView) relativeLayout.findViewById(R.id.count);
+        tv = relativeLayout.findViewById(R.id.count);
         tv.setText(Application.shardPref.getString("notificationCount", ""));
         tv.setTextColor(getResources().getColor(R.color.black));
         tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
-        cartCountText = (TextView) relativeLayoutCart.findViewById(R.id.count);
+        cartCountText = relativeLayoutCart.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     private void updatadataonserver() {
-        DataService service = new DataService((Context) this);
+        DataService service = new DataService(this);
         service.setOnServerListener(new DataService.ServerResponseListner<ServerResponse>() {
             @Override
             public void onDataSuccess(ServerResponse dataList) {
