@@ -465,7 +465,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         // Status bar colouring starts at API 21. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for
         // setStatusBarColor to take effect. Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" (for
         // example "#0C864F", opaque) and throws IllegalArgumentException otherwise.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(color));
