@@ -95,7 +95,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     AttributeChange attributeChangeDialog;
     private OtpVerify otpScreen;
     NotificationInput notificationInput;
-    private TextView tv, profileCount;
+    private TextView notificationCountText, profileCount;
     private TextView cartCountText;
     private MenuItem menuCart, menuProfile, menuNotification;
     private LocalBroadcastManager mgr;
@@ -152,8 +152,8 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     private void setCountUsingSession() {
 
         if (Application.shardPref.contains("notificationCount"))
-            if (tv != null)
-                tv.setText(Application.shardPref.getString("notificationCount", ""));
+            if (notificationCountText != null)
+                notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
         if (Application.shardPref.contains("cartCount"))
             if (cartCountText != null)
                 cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -232,10 +232,10 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
         profileCount = profilemsg.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
 
-        tv = notificationmsg.findViewById(R.id.count);
-        tv.setText(Application.shardPref.getString("notificationCount",""));
-        tv.setTextColor(getResources().getColor(R.color.black));
-        tv.setBackground(this.getResources().getDrawable(R.drawable.buttonbackgroundwhite));
+        notificationCountText = notificationmsg.findViewById(R.id.count);
+        notificationCountText.setText(Application.shardPref.getString("notificationCount",""));
+        notificationCountText.setTextColor(getResources().getColor(R.color.black));
+        notificationCountText.setBackground(this.getResources().getDrawable(R.drawable.buttonbackgroundwhite));
 
         cartCountText = cartbadge.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
@@ -250,7 +250,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
             public void onClick(View v) {
                 // The server counter is reset only when the badge shows a nonzero value, which
                 // avoids a request on every tap.
-                if (!tv.getText().toString().equals("0")) {
+                if (!notificationCountText.getText().toString().equals("0")) {
                     NotificationUpdateCounter();
                 }
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -289,11 +289,11 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
      * Only the exact text "0" hides a badge. Any other text, including "null", keeps it visible.
      */
     private void setBadgeVisibility() {
-        if (tv != null) {
-            if (tv.getText().toString().equals("0")) {
-                tv.setVisibility(View.GONE);
+        if (notificationCountText != null) {
+            if (notificationCountText.getText().toString().equals("0")) {
+                notificationCountText.setVisibility(View.GONE);
             } else {
-                tv.setVisibility(View.VISIBLE);
+                notificationCountText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -318,7 +318,7 @@ public class HomeActivity extends AppCompatActivity implements ReplaceFragments,
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.notification) {
-            if (!tv.getText().toString().equals("0")) {
+            if (!notificationCountText.getText().toString().equals("0")) {
                 NotificationUpdateCounter();
             }
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment);

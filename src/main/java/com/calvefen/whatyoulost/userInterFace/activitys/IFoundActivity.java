@@ -76,7 +76,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     private MenuItem menuNotification;
     private MenuItem menuProfile;
     private boolean doubleBackToExitPressedOnce = false;
-    private TextView tv, cartCountText, profileCount;
+    private TextView notificationCountText, cartCountText, profileCount;
     private SharedPreferences.Editor session;
     private LocalBroadcastManager mgr;
     String actionName;
@@ -153,10 +153,10 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
         profileCount = profileBadge.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
 
-        tv = notificationBadge.findViewById(R.id.count);
-        tv.setText(Application.shardPref.getString("notificationCount", ""));
-        tv.setTextColor(getResources().getColor(R.color.black));
-        tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
+        notificationCountText = notificationBadge.findViewById(R.id.count);
+        notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
+        notificationCountText.setTextColor(getResources().getColor(R.color.black));
+        notificationCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
 
         cartCountText = cartBadge.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
@@ -170,7 +170,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
                 // The server is contacted only when the badge shows a nonzero count. The fragment
                 // is not replaced again if Notification is already showing, which avoids resetting
                 // the back stack for the same screen.
-                if (!tv.getText().toString().equals("0")) {
+                if (!notificationCountText.getText().toString().equals("0")) {
                     NotificationUpdateCounter();//updateing on server
                 }
                 if (!(getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof Notification)) {
@@ -207,17 +207,18 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     }
 
     /**
-     * Must run after onCreateOptionsMenu has bound tv and cartCountText. Only profileCount is
-     * null-checked. A key that is absent leaves that badge's current text unchanged.
+     * Must run after onCreateOptionsMenu has bound notificationCountText and cartCountText. Only
+     * profileCount is null-checked. A key that is absent leaves that badge's current text
+     * unchanged.
      */
     private void setCountUsingSession() {
         // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
-        if (tv == null) {
+        if (notificationCountText == null) {
             return;
         }
 
         if (Application.shardPref.contains("notificationCount"))
-            tv.setText(Application.shardPref.getString("notificationCount", ""));
+            notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
 
         if (Application.shardPref.contains("cartCount"))
             cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -232,10 +233,10 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
     private void setBadgeVisibility() {
         // Only the exact text "0" hides a badge. An empty string, which is the default when the
         // preference is missing, leaves the badge visible.
-        if (tv.getText().toString().equals("0"))
-            tv.setVisibility(View.GONE);
+        if (notificationCountText.getText().toString().equals("0"))
+            notificationCountText.setVisibility(View.GONE);
         else
-            tv.setVisibility(View.VISIBLE);
+            notificationCountText.setVisibility(View.VISIBLE);
 
         if (cartCountText.getText().toString().equals("0"))
             cartCountText.setVisibility(View.GONE);
@@ -256,7 +257,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
         if (item.getItemId() == R.id.notification) {
             // Same count check as the notification badge listener, but this path replaces the
             // fragment even when Notification is already shown.
-            if (!tv.getText().toString().equals("0")) {
+            if (!notificationCountText.getText().toString().equals("0")) {
                 NotificationUpdateCounter();
             }
             replaceFragment(new Notification());
@@ -657,7 +658,7 @@ public class IFoundActivity extends AppCompatActivity implements ReplaceFragment
 
     private void setCount(Intent intent) {
         String value = intent.getExtras().getString("count");
-        tv.setText(value);
+        notificationCountText.setText(value);
         setBadgeVisibility();
     }
 

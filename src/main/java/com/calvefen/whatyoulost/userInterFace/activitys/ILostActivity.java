@@ -67,7 +67,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
     FragmentTransaction transaction;
     Toolbar toolbar;
     private MenuItem menuProfile, menuCart, menuNotification;
-    private TextView tv, cartCountText, profileCount;
+    private TextView notificationCountText, cartCountText, profileCount;
     private OtpVerify otpScreen;
     Menu toolbarMenu;
     private LocalBroadcastManager mgr;
@@ -137,22 +137,22 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
         RelativeLayout userlayout = (RelativeLayout) MenuItemCompat.getActionView(user);
         profileCount = userlayout.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
-        tv = badgeLayout.findViewById(R.id.count);
-        tv.setText(Application.shardPref.getString("notificationCount", ""));
-        tv.setTextColor(getResources().getColor(R.color.black));
-        tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
+        notificationCountText = badgeLayout.findViewById(R.id.count);
+        notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
+        notificationCountText.setTextColor(getResources().getColor(R.color.black));
+        notificationCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText = cartlayout.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount", ""));
-        // Needs tv and cartCountText, which are only assigned above, so counts can be refreshed
-        // only after this menu exists.
+        // Needs notificationCountText and cartCountText, which are only assigned above, so counts
+        // can be refreshed only after this menu exists.
         setCountUsingSession();
         badgeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The server reset is skipped when the badge already shows "0".
-                if (!tv.getText().toString().equals("0")) {
+                if (!notificationCountText.getText().toString().equals("0")) {
                     NotificationUpdateCounter();
                 }
                 // Skips the replace when Notification is already shown, so repeated taps don't
@@ -198,7 +198,7 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.notification) {
-            if (!tv.getText().toString().equals("0")) {
+            if (!notificationCountText.getText().toString().equals("0")) {
                 NotificationUpdateCounter();
             }
             replaceFragment(new NotificationCommon());
@@ -287,14 +287,14 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
     //set value for cartCount,MessageNotification
     private void setCountUsingSession() {
         // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
-        if (tv == null) {
+        if (notificationCountText == null) {
             return;
         }
 
         // Each badge is updated only when its key exists; otherwise it keeps its current text.
         // profileCount is the only view checked for null.
         if (Application.shardPref.contains("notificationCount")) {
-            tv.setText(Application.shardPref.getString("notificationCount", ""));
+            notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
         }
         if (Application.shardPref.contains("cartCount")) {
             cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -605,10 +605,10 @@ public class ILostActivity extends AppCompatActivity implements ReplaceFragments
 
     private void setBadgeVisibility() {
         // A badge is hidden only when its text is exactly "0"; any other text leaves it visible.
-        if (tv.getText().toString().equals("0")) {
-            tv.setVisibility(View.GONE);
+        if (notificationCountText.getText().toString().equals("0")) {
+            notificationCountText.setVisibility(View.GONE);
         } else {
-            tv.setVisibility(View.VISIBLE);
+            notificationCountText.setVisibility(View.VISIBLE);
         }
         if (cartCountText.getText().toString().equals("0")) {
             cartCountText.setVisibility(View.GONE);

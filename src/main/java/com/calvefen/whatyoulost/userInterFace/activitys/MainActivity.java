@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     private OtpVerify otpScreen;
     FragmentTransaction transaction;
     private MenuItem menuNotification, menuCart, menuProfile;
-    private TextView tv, profileCount, cartCountText;
+    private TextView notificationCountText, profileCount, cartCountText;
     private Menu toolbarMenu;
     private SharedPreferences.Editor session;
     private Application application;
@@ -276,10 +276,10 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
         profileCount = relativeLayoutProfile.findViewById(R.id.msgCount);
         profileCount.setText(Application.shardPref.getString("MsgCount", ""));
-        tv = relativeLayout.findViewById(R.id.count);
-        tv.setText(Application.shardPref.getString("notificationCount", ""));
-        tv.setTextColor(getResources().getColor(R.color.black));
-        tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
+        notificationCountText = relativeLayout.findViewById(R.id.count);
+        notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
+        notificationCountText.setTextColor(getResources().getColor(R.color.black));
+        notificationCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText = relativeLayoutCart.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
             @Override
             public void onClick(View v) {
-                if (!tv.getText().toString().equals("0")) {
+                if (!notificationCountText.getText().toString().equals("0")) {
                     NotificationUpdateCounter();
                 }
                 Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -328,11 +328,11 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
     private void setCountUsingSession() {
         // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
-        if (tv == null) {
+        if (notificationCountText == null) {
             return;
         }
         if (Application.shardPref.contains("notificationCount")) {
-            tv.setText(Application.shardPref.getString("notificationCount", ""));
+            notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
         }
         if (Application.shardPref.contains("cartCount")) {
             cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.notification) {
-            if (!tv.getText().toString().equals("0")) {
+            if (!notificationCountText.getText().toString().equals("0")) {
                 NotificationUpdateCounter();
             }
             replaceFragment(new Notification());
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
 
     private void setCount(Intent intent) {
         String countValue = intent.getExtras().getString("count");
-        tv.setText(countValue);
+        notificationCountText.setText(countValue);
         setBadgeVisibility();
     }
 
@@ -581,10 +581,10 @@ public class MainActivity extends AppCompatActivity implements ReplaceFragments,
     }
 
     private void setBadgeVisibility() {
-        if (tv.getText().toString().equals("0"))
-            tv.setVisibility(View.GONE);
+        if (notificationCountText.getText().toString().equals("0"))
+            notificationCountText.setVisibility(View.GONE);
         else {
-            tv.setVisibility(View.VISIBLE);
+            notificationCountText.setVisibility(View.VISIBLE);
         }
         if (cartCountText.getText().toString().equals("0"))
             cartCountText.setVisibility(View.GONE);

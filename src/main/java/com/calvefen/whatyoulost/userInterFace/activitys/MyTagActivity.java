@@ -66,7 +66,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     FragmentManager manager;
     FragmentTransaction transaction;
     Menu toolbarMenu;
-    private TextView tv;
+    private TextView notificationCountText;
     private OtpVerify otpScreen;
     private AttributeChange attributeChangeDialog;
     private SharedPreferences.Editor session;
@@ -126,18 +126,18 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
 
         RelativeLayout notificationCount = (RelativeLayout) MenuItemCompat.getActionView(menuItemNotification);
         RelativeLayout cartCount = (RelativeLayout) MenuItemCompat.getActionView(menuItemCart);
-        tv = notificationCount.findViewById(R.id.count);
+        notificationCountText = notificationCount.findViewById(R.id.count);
 
-        tv.setText(Application.shardPref.getString("notificationCount",""));
-        tv.setTextColor(getResources().getColor(R.color.black));
-        tv.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
+        notificationCountText.setText(Application.shardPref.getString("notificationCount",""));
+        notificationCountText.setTextColor(getResources().getColor(R.color.black));
+        notificationCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText = cartCount.findViewById(R.id.count);
         cartCountText.setTextColor(getResources().getColor(R.color.black));
         cartCountText.setBackground(getResources().getDrawable(R.drawable.buttonbackgroundwhite));
         cartCountText.setText(Application.shardPref.getString("cartCount",""));
 
-        // tv and cartCountText must be assigned before this call, because both it and
-        // setBadgeVisibility read them.
+        // notificationCountText and cartCountText must be assigned before this call, because both
+        // it and setBadgeVisibility read them.
         setCountUsingSession();
 
 
@@ -147,7 +147,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
             public void onClick(View view) {
                 // The server counter is reset only when there is something unread. The
                 // notification screen opens either way.
-                if(!tv.getText().toString().equals("0")){
+                if(!notificationCountText.getText().toString().equals("0")){
                     NotificationUpdateCounter();
                 }
                 replaceFragment(new Notification());
@@ -174,18 +174,18 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
 
     /**
      * Copies both stored counts into the badges and leaves a badge unchanged when its key is
-     * absent. onCreateOptionsMenu must have run first, since tv and cartCountText are assigned
-     * there.
+     * absent. onCreateOptionsMenu must have run first, since notificationCountText and
+     * cartCountText are assigned there.
      */
     private void setCountUsingSession() {
         // Before onCreateOptionsMenu there are no badges; it fills them from the prefs itself.
-        if (tv == null) {
+        if (notificationCountText == null) {
             return;
         }
 
 
         if(Application.shardPref.contains("notificationCount")) {
-            tv.setText(Application.shardPref.getString("notificationCount", ""));
+            notificationCountText.setText(Application.shardPref.getString("notificationCount", ""));
         }
         if(Application.shardPref.contains("cartCount")) {
             cartCountText.setText(Application.shardPref.getString("cartCount", ""));
@@ -201,7 +201,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.notification){
-            if(!tv.getText().toString().equals("0")){
+            if(!notificationCountText.getText().toString().equals("0")){
                 NotificationUpdateCounter();
             }
             replaceFragment(new NotificationCommon());
@@ -554,7 +554,7 @@ public class MyTagActivity extends AppCompatActivity implements ReplaceFragments
     private void setCount(Intent intent) {
 
         String data = intent.getExtras().getString("count");
-        tv.setText(data);
+        notificationCountText.setText(data);
         setBadgeVisibility();
     }
 
@@ -608,11 +608,11 @@ super.onStop();
     private void setBadgeVisibility() {
 
 
-        if(tv.getText().toString().equals("0")){
-            tv.setVisibility(View.GONE);
+        if(notificationCountText.getText().toString().equals("0")){
+            notificationCountText.setVisibility(View.GONE);
         }
         else {
-            tv.setVisibility(View.VISIBLE);}
+            notificationCountText.setVisibility(View.VISIBLE);}
 
         if(cartCountText.getText().toString().equals("0")){
             cartCountText.setVisibility(View.GONE);
