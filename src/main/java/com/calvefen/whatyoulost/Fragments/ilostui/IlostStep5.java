@@ -120,7 +120,7 @@ public class IlostStep5 extends Fragment {
         });
 
         // Sends the stored "Key" preference, or "" if none is saved, along with the case id, the
-        // trimmed description and the category id. checkValidations tested the untrimmed text.
+        // trimmed description and the lost case id. checkValidations tested the untrimmed text.
         dataService.claimProduct(Application.shardPref.getString("Key",""),iCaseId,description.getText().toString().trim(),ilostCaseid);
 
     }
