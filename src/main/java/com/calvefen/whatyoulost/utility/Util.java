@@ -328,18 +328,18 @@ public class Util {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(date);
 
-        Date date1 = mCalendar.getTime();
-        String sdate1 = inputFormat.format(date1);
+        Date givenDate = mCalendar.getTime();
+        String sGivenDate = inputFormat.format(givenDate);
 
-        String day = parseDay(sdate1);
-        String clock = parseTime(sdate1);
-        String dateOname = parseDateWithName(sdate1);
+        String day = parseDay(sGivenDate);
+        String clock = parseTime(sGivenDate);
+        String dateOname = parseDateWithName(sGivenDate);
 
         long diff;
 
         try {
             Date now = inputFormat.parse(sDate);
-            Date then = inputFormat.parse(sdate1);
+            Date then = inputFormat.parse(sGivenDate);
             diff = Math.abs(now.getTime() - then.getTime());
 
             // Splits the difference into whole units. For example, 90061000 ms gives 1 day, 1
