@@ -625,8 +625,8 @@ public class DataService {
      * Sends the same request as uploadCartOnServer, but with no connectivity check and no dialog,
      * so it never blocks the screen.
      */
-    public void uploadCartOnServer1(String userId, String id, String name, String categoryTagId, String price,
-                                    String imagePath, String quantity, String categoryName) {
+    public void uploadCartOnServerQuietly(String userId, String id, String name, String categoryTagId, String price,
+                                           String imagePath, String quantity, String categoryName) {
 
         Call call = RetrofitInstance.getApiInstance().uploadCartOnServer("Post", userId, id, name,"",categoryTagId,price,imagePath,quantity,categoryName);
         performServerRequest(call);

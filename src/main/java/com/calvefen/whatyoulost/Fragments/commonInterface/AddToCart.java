@@ -538,7 +538,7 @@ public class AddToCart extends Fragment implements AddToCartAdapter.IProcessFilt
             }
         });
 
-        dataService.uploadCartOnServer1((Application.shardPref.getString("Key", "")), String.valueOf((cartList.get(positionitem).getId())), cartList.get(positionitem).getVName(), String.valueOf(cartList.get(positionitem).getICategoryTagID()),
+        dataService.uploadCartOnServerQuietly(Application.shardPref.getString("Key", ""), String.valueOf(cartList.get(positionitem).getId()), cartList.get(positionitem).getVName(), String.valueOf(cartList.get(positionitem).getICategoryTagID()),
                 String.valueOf(cartList.get(positionitem).getMPrice()), cartList.get(positionitem).getVImagePath(), quantity, cartList.get(positionitem).getCategoryName());
     }
 
