@@ -113,8 +113,7 @@ public class SearchActivity extends AppCompatActivity {
         }
     };
 
-    private void getLocationDataFromServer(String data) {
-        final String query = data;
+    private void getLocationDataFromServer(final String query) {
         DataService service = new DataService(this);
         service.setOnServerListener(new DataService.ServerResponseListner<LocationModel>() {
             @Override
@@ -148,7 +147,7 @@ public class SearchActivity extends AppCompatActivity {
 
             }
         });
-        service.getLocationDataFromServer(data);
+        service.getLocationDataFromServer(query);
     }
 
     private void setUpRecyclerView(){
